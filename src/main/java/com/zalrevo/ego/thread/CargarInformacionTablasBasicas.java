@@ -1,0 +1,81 @@
+package com.zalrevo.ego.thread;
+
+import com.codename1.io.Log;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.zalrevo.ego.common.ThreadTypeEnum;
+import com.zalrevo.ego.controller.BasicosCtrl;
+import com.zalrevo.ego.view.PantallaCategoriasCliente;
+import com.zalrevo.ego.view.PantallaOfertasCliente;
+import com.zalrevo.ego.view.PantallaSubcategoriaCliente;
+
+/**
+ * Loads categories, offers and subcategories in the background, then refreshes whichever of the
+ * matching screens is showing.
+ */
+public class CargarInformacionTablasBasicas extends Thread{
+
+    private static String id = ThreadTypeEnum.CARGAR_INFORMACION_TABLAS_BASICAS_THREAD.getValue();
+
+    /**
+     * CargarInformacionTablasBasicas constructor.
+     */
+    public CargarInformacionTablasBasicas(){
+        super("CargarInformacionTablasBasicas-"+id);
+
+        ThreadCache<CargarInformacionTablasBasicas> cache = ThreadCache.getInstance();
+
+        // An earlier instance under the same static id is finished before this one is registered.
+        // That only removes it from the cache; its run keeps going.
+        CargarInformacionTablasBasicas thread = cache.getThread(id);
+
+        if (thread != null) {
+            thread.finish();
+        }
+
+        cache.addThread(id, this);
+
+        Log.p("CargarInformacionTablasBasicas created. Id: " + id);
+    }
+
+    @Override
+    public void run(){
+        try {
+            execute();
+            // Only on normal completion; after an exception the entry stays cached until a new
+            // instance replaces it.
+            finish();
+
+        }catch (Exception e){
+            Log.p("CargarInformacionTablasBasicas run Exception: " + e.getMessage() + " Id: " + id);
+        }
+    }
+
+    public void execute(){
+        BasicosCtrl.llamarWsObtenerCategorias();
+        BasicosCtrl.llamarWsObtenerOfertas();
+        BasicosCtrl.llamarWsObtenerSubcategorias();
+
+        // Checked only after all three calls have returned. Only the screen showing at that moment
+        // is refreshed; any other screen is left unchanged.
+        Form currentForm = Display.getInstance().getCurrent();
+        if(currentForm instanceof PantallaOfertasCliente){
+            PantallaOfertasCliente pantallaOfertasCliente = (PantallaOfertasCliente) currentForm;
+            pantallaOfertasCliente.getInstance().mostrarOfertasEnPantalla();
+        }else if(currentForm instanceof PantallaCategoriasCliente){
+            PantallaCategoriasCliente pantallaCategoriasCliente = (PantallaCategoriasCliente) currentForm;
+            pantallaCategoriasCliente.getInstance().mostrarCategoriasEnPantallas();
+        } else if (currentForm instanceof PantallaSubcategoriaCliente){
+            PantallaSubcategoriaCliente pantallaSubcategoriaCliente = (PantallaSubcategoriaCliente) currentForm;
+            pantallaSubcategoriaCliente.getInstance().mostrarSubcategoriasEnPantalla();
+        }
+
+    }
+
+    public synchronized void finish(){
+
+        Log.p("CargarInformacionTablasBasicas finished. Id: " + id);
+
+        ThreadCache.getInstance().removeThread(id);
+    }
+}

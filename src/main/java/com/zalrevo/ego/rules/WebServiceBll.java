@@ -5,6 +5,7 @@ import com.codename1.io.FileSystemStorage;
 import com.codename1.io.JSONParser;
 import com.codename1.io.Log;
 import com.codename1.io.MultipartRequest;
+import com.codename1.ui.Display;
 import com.codename1.io.NetworkManager;
 import com.codename1.io.Util;
 import com.codename1.l10n.SimpleDateFormat;
@@ -50,6 +51,13 @@ import java.util.Map;
 public class WebServiceBll {
 
     static final String ENCODING = "UTF-8";
+
+    /**
+     * La direccion de un servicio: la base sale del ajuste "ego.ws.url".
+     */
+    private static String urlWs(String nombre) {
+        return Display.getInstance().getProperty("ego.ws.url", "https://api.example/administrador/") + nombre;
+    }
 
     private static String codificar(Object valor) {
         return Util.encodeUrl(String.valueOf(valor));
@@ -177,7 +185,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/guardarCarritoCompras");
+        request.setUrl(urlWs("guardarCarritoCompras"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -297,7 +305,7 @@ public class WebServiceBll {
             request.setRequestBody(requestBody);
             request.addRequestHeader("charset","utf-8");
 
-            request.setUrl("https://api.example/administrador/guardarHorarioColaborador");
+            request.setUrl(urlWs("guardarHorarioColaborador"));
 
             Log.p("req url: "+request.getUrl());
 
@@ -381,7 +389,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/crearCuentaCliente");
+        request.setUrl(urlWs("crearCuentaCliente"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -467,7 +475,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/modificarCuenta");
+        request.setUrl(urlWs("modificarCuenta"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -554,7 +562,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/login");
+        request.setUrl(urlWs("login"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -570,7 +578,7 @@ public class WebServiceBll {
 
         MultipartRequest request = new MultipartRequest();
         String rootPath = FileSystemStorage.getInstance().getAppHomePath();
-        String url = "https://api.example/administrador/modificarFotoCuenta";
+        String url = urlWs("modificarFotoCuenta");
 
         if(!(StringUtil.isNullOrEmpty(path)) && !(rootPath.equals(path))) {
             try {
@@ -684,7 +692,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/buscarUsuario");
+        request.setUrl(urlWs("buscarUsuario"));
 
         System.out.println("req url: "+request.getUrl());
 
@@ -765,7 +773,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/consultarServicioPorId");
+        request.setUrl(urlWs("consultarServicioPorId"));
 
         System.out.println("req url: "+request.getUrl());
 
@@ -851,7 +859,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/buscarColaboradorPorDisponibilidad");
+        request.setUrl(urlWs("buscarColaboradorPorDisponibilidad"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -926,7 +934,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/new_consultarCarritosCompras");
+        request.setUrl(urlWs("new_consultarCarritosCompras"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1001,7 +1009,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/consultarServiciosPrestados");
+        request.setUrl(urlWs("consultarServiciosPrestados"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1076,7 +1084,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/consultarHorariosColaborador");
+        request.setUrl(urlWs("consultarHorariosColaborador"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1151,7 +1159,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/consultarServiciosPorColaborador");
+        request.setUrl(urlWs("consultarServiciosPorColaborador"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1226,7 +1234,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/consultarFuturosAgendamientosColaborador");
+        request.setUrl(urlWs("consultarFuturosAgendamientosColaborador"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1294,7 +1302,7 @@ public class WebServiceBll {
 
         request.setContentType("application/json");
 
-        request.setUrl("https://api.example/administrador/obtenerCiudades");
+        request.setUrl(urlWs("obtenerCiudades"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1362,7 +1370,7 @@ public class WebServiceBll {
 
         request.setContentType("application/json");
 
-        request.setUrl("https://api.example/administrador/obtenerParametrosSistema");
+        request.setUrl(urlWs("obtenerParametrosSistema"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1430,7 +1438,7 @@ public class WebServiceBll {
 
         request.setContentType("application/json");
 
-        request.setUrl("https://api.example/administrador/obtenerCategorias");
+        request.setUrl(urlWs("obtenerCategorias"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1498,7 +1506,7 @@ public class WebServiceBll {
 
         request.setContentType("application/json");
 
-        request.setUrl("https://api.example/administrador/obtenerOfertas");
+        request.setUrl(urlWs("obtenerOfertas"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1566,7 +1574,7 @@ public class WebServiceBll {
 
         request.setContentType("application/json");
 
-        request.setUrl("https://api.example/administrador/obtenerSubcategorias");
+        request.setUrl(urlWs("obtenerSubcategorias"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1640,7 +1648,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/recordarContrasena");
+        request.setUrl(urlWs("recordarContrasena"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1713,7 +1721,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/cambiarContrasena");
+        request.setUrl(urlWs("cambiarContrasena"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1779,7 +1787,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/calificarServicio");
+        request.setUrl(urlWs("calificarServicio"));
 
         Log.p("req url: "+request.getUrl());
 
@@ -1857,7 +1865,7 @@ public class WebServiceBll {
         request.setRequestBody(requestBody);
         request.addRequestHeader("charset","utf-8");
 
-        request.setUrl("https://api.example/administrador/cambiarEstadoItemCarrito");
+        request.setUrl(urlWs("cambiarEstadoItemCarrito"));
 
         Log.p("req url: "+request.getUrl());
 

@@ -1,0 +1,161 @@
+package com.zalrevo.ego;
+
+import com.codename1.io.Preferences;
+import com.codename1.io.Storage;
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.codename1.ui.Dialog;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.codename1.ui.TextArea;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import servicioweb.ServicioWebEgo;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Runs the app in Codename One's desktop host, in this JVM, against the web-service replacement of
+ * stubs/ on a free port of 127.0.0.1. Each test starts from an empty device (no stored user or cart)
+ * and a freshly seeded service.
+ */
+public abstract class PruebaApp {
+
+    protected static ServicioWebEgo servicio;
+
+    @BeforeClass
+    public static void iniciarHost() throws Exception {
+        if (!Display.isInitialized()) {
+            Display.init(null);
+        }
+    }
+
+    @Before
+    public void iniciarServicio() throws Exception {
+        if (servicio != null) {
+            servicio.detener();
+        }
+        servicio = new ServicioWebEgo("stubs/datos.json");
+        servicio.iniciar(0);
+        String local = "http://127.0.0.1:" + servicio.getPuerto();
+        System.setProperty("ego.ws.url", local + "/administrador/");
+        System.setProperty("ego.facebook.graph", local + "/facebook/");
+        System.setProperty("ego.payu.url", local + "/payu/");
+        System.setProperty("ego.payu.merchantId", "500000");
+        System.setProperty("ego.payu.apiKey", "clave-pruebas");
+        enEdtYEsperar(() -> {
+            while (Display.getInstance().getCurrent() instanceof Dialog) {
+                ((Dialog) Display.getInstance().getCurrent()).dispose();
+            }
+            return null;
+        });
+        Storage.getInstance().clearStorage();
+        Storage.getInstance().clearCache();
+        for (String clave : new String[]{"fullName", "uniqueId", "email", "imageURL", "facebooktoken"}) {
+            Preferences.set(clave, null);
+        }
+    }
+
+    /**
+     * Starts the app as the host does: Ego.init, then Ego.start.
+     */
+    protected void iniciarApp() {
+        enEdt(() -> {
+            Ego ego = new Ego();
+            ego.init(null);
+            ego.start();
+        });
+    }
+
+    /**
+     * Runs on the EDT without waiting: a modal dialog may block there until the test closes it.
+     */
+    protected static void enEdt(Runnable accion) {
+        Display.getInstance().callSerially(accion);
+    }
+
+    protected static <T> T enEdtYEsperar(Callable<T> accion) {
+        AtomicReference<T> resultado = new AtomicReference<>();
+        Display.getInstance().callSeriallyAndWait(() -> {
+            try {
+                resultado.set(accion.call());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return resultado.get();
+    }
+
+    protected static void esperar(String que, Callable<Boolean> condicion) {
+        long limite = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < limite) {
+            if (Boolean.TRUE.equals(enEdtYEsperar(condicion))) {
+                return;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("No llegó: " + que);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Form> F esperarPantalla(Class<F> tipo) {
+        esperar(tipo.getSimpleName(), () -> tipo.isInstance(Display.getInstance().getCurrent()));
+        return (F) Display.getInstance().getCurrent();
+    }
+
+    /**
+     * Waits for a dialog whose text contains the given part, closes it and returns its text.
+     */
+    protected static String cerrarDialogo(String parte) {
+        AtomicReference<String> texto = new AtomicReference<>();
+        esperar("un diálogo con \"" + parte + "\"", () -> {
+            Form actual = Display.getInstance().getCurrent();
+            if (actual instanceof Dialog && textos(actual).contains(parte)) {
+                texto.set(textos(actual));
+                ((Dialog) actual).dispose();
+                return true;
+            }
+            return false;
+        });
+        return texto.get();
+    }
+
+    /**
+     * Presses a button as a user does, on the EDT.
+     */
+    protected static void pulsar(Button boton) {
+        enEdt(() -> {
+            boton.pressed();
+            boton.released();
+        });
+    }
+
+    /**
+     * All texts shown in a container: labels, buttons and text areas.
+     */
+    protected static String textos(Container contenedor) {
+        StringBuilder sb = new StringBuilder();
+        if (contenedor instanceof Form) {
+            sb.append(((Form) contenedor).getTitle()).append('\n');
+        }
+        for (Component c : contenedor.getChildrenAsList(true)) {
+            if (c instanceof com.codename1.ui.Label) {
+                sb.append(((com.codename1.ui.Label) c).getText()).append('\n');
+            } else if (c instanceof TextArea) {
+                sb.append(((TextArea) c).getText()).append('\n');
+            }
+            if (c instanceof Container) {
+                sb.append(textos((Container) c));
+            }
+        }
+        return sb.toString();
+    }
+}

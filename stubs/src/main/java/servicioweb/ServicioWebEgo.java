@@ -41,11 +41,11 @@ public class ServicioWebEgo {
     private static final String SIN_HORARIOS = "No se han encontrado horarios configurados para este usuario.";
 
     final Map<String, Object> datos;
-    final List<Map<String, Object>> usuarios;
-    final List<Map<String, Object>> horarios = new ArrayList<>();
-    final List<Map<String, Object>> carritos = new ArrayList<>();
-    final List<Map<String, Object>> items = new ArrayList<>();
-    final List<Map<String, Object>> calificaciones = new ArrayList<>();
+    public final List<Map<String, Object>> usuarios;
+    public final List<Map<String, Object>> horarios = new ArrayList<>();
+    public final List<Map<String, Object>> carritos = new ArrayList<>();
+    public final List<Map<String, Object>> items = new ArrayList<>();
+    public final List<Map<String, Object>> calificaciones = new ArrayList<>();
     final Map<String, byte[]> imagenes = new HashMap<>();
     private int secuencia = 100;
     private HttpServer servidor;
@@ -151,7 +151,7 @@ public class ServicioWebEgo {
 
     // ---------------------------------------------------------------- services
 
-    Map<String, Object> atender(String nombre, Map<String, String> p) {
+    public Map<String, Object> atender(String nombre, Map<String, String> p) {
         switch (nombre) {
             case "obtenerParametrosSistema":
                 return ok(null, lista("parametros"));

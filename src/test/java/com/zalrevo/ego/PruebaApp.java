@@ -86,7 +86,7 @@ public abstract class PruebaApp {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        });
+        }, 10000);
         return resultado.get();
     }
 
@@ -102,7 +102,8 @@ public abstract class PruebaApp {
                 throw new RuntimeException(e);
             }
         }
-        fail("No llegó: " + que);
+        Form actual = Display.getInstance().getCurrent();
+        fail("No llegó: " + que + "; se ve " + actual.getClass().getSimpleName() + ":\n" + textos(actual));
     }
 
     @SuppressWarnings("unchecked")
@@ -136,6 +137,39 @@ public abstract class PruebaApp {
             boton.pressed();
             boton.released();
         });
+    }
+
+    /**
+     * The component named so by the GUI builder (setName), anywhere under the container.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <C extends Component> C buscar(Container contenedor, String nombre) {
+        return (C) enEdtYEsperar(() -> buscarEnEdt(contenedor, nombre));
+    }
+
+    private static Component buscarEnEdt(Container contenedor, String nombre) {
+        for (Component c : contenedor.getChildrenAsList(true)) {
+            if (nombre.equals(c.getName())) {
+                return c;
+            }
+            Component dentro = c instanceof Container ? buscarEnEdt((Container) c, nombre) : null;
+            if (dentro != null) {
+                return dentro;
+            }
+        }
+        return null;
+    }
+
+    protected static void escribir(Container contenedor, String nombre, String texto) {
+        TextArea campo = buscar(contenedor, nombre);
+        enEdtYEsperar(() -> {
+            campo.setText(texto);
+            return null;
+        });
+    }
+
+    protected static void pulsar(Container contenedor, String nombre) {
+        pulsar((Button) buscar(contenedor, nombre));
     }
 
     /**

@@ -9,10 +9,25 @@ import com.codename1.ui.Dialog;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
 import com.codename1.ui.TextArea;
+import com.codename1.ui.events.ActionEvent;
+import com.codename1.ui.events.ActionListener;
+import com.codename1.ui.spinner.Picker;
+import com.zalrevo.ego.common.PerfilEnum;
+import com.zalrevo.ego.controller.UsuarioCtrl;
+import com.zalrevo.ego.entities.Ciudad;
+import com.zalrevo.ego.entities.Perfil;
+import com.zalrevo.ego.entities.Usuario;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import servicioweb.ServicioWebEgo;
 
+import com.codename1.l10n.SimpleDateFormat;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,6 +76,65 @@ public abstract class PruebaApp {
     }
 
     /**
+     * A client with a complete profile, on the service and stored on the device as after login.
+     */
+    protected static Usuario clienteConSesion() {
+        Map<String, String> p = new HashMap<>();
+        p.put("nombreCompleto", "Ana Pérez");
+        p.put("correoElectronico", "ana@correo.example");
+        p.put("contrasena", "secreta");
+        p.put("numeroCelular", "3200000000");
+        p.put("idPerfil", PerfilEnum.CLIENTE.getId());
+        String id = String.valueOf(((Number) servicio.atender("crearCuentaCliente", p).get("idUsuario")).intValue());
+        p.put("idUsuario", id);
+        p.put("idCiudad", "1");
+        p.put("direccion", "Carrera 5 # 20-30");
+        p.put("indicacionesDireccion", "Apto 201");
+        servicio.atender("modificarCuenta", p);
+        Usuario usuario = new Usuario("Ana Pérez", "ana@correo.example", "secreta", "3200000000");
+        usuario.setId(id);
+        usuario.setCiudad(new Ciudad("1", "Ibagué"));
+        usuario.setDireccion("Carrera 5 # 20-30");
+        usuario.setIndicaciones("Apto 201");
+        usuario.setPerfil(new Perfil(PerfilEnum.CLIENTE.getId(), PerfilEnum.CLIENTE.getNombre()));
+        UsuarioCtrl.guardarUsuarioEnLocalStorage(usuario);
+        return usuario;
+    }
+
+    /**
+     * The seeded specialist (id 1) available on that day from 6:00 to 20:00 for manicure (1) in Ibagué.
+     */
+    protected static void disponibilidadDeLaEspecialista(Date dia) {
+        Map<String, String> p = new HashMap<>();
+        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"1\",\"idOferta\":\" \","
+                + "\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
+                + "\",\"hora_inicio\":\"06:00:00\",\"hora_fin\":\"20:00:00\"}]");
+        servicio.atender("guardarHorarioColaborador", p);
+    }
+
+    protected static Date manana(int hora) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.HOUR_OF_DAY, hora);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
+    }
+
+    /**
+     * Picks a value in a picker as a user does: the picker then notifies its listeners.
+     */
+    protected static void elegir(Picker picker, Runnable valor) {
+        enEdt(() -> {
+            valor.run();
+            for (ActionListener l : new ArrayList<>(picker.getListeners())) {
+                l.actionPerformed(new ActionEvent(picker));
+            }
+        });
+    }
+
+    /**
      * Starts the app as the host does: Ego.init, then Ego.start.
      */
     protected void iniciarApp() {
@@ -80,6 +154,13 @@ public abstract class PruebaApp {
 
     protected static <T> T enEdtYEsperar(Callable<T> accion) {
         AtomicReference<T> resultado = new AtomicReference<>();
+        if (Display.getInstance().isEdt()) {
+            try {
+                return accion.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
         Display.getInstance().callSeriallyAndWait(() -> {
             try {
                 resultado.set(accion.call());

@@ -9,6 +9,7 @@ import com.codename1.ui.Image;
 import com.codename1.ui.URLImage;
 import com.codename1.ui.util.ImageIO;
 import com.codename1.ui.util.Resources;
+import com.zalrevo.ego.utilities.StringUtil;
 
 import java.io.OutputStream;
 
@@ -33,6 +34,10 @@ public class ImageCtrl {
      */
     public static Image loadImageWithCircleMask(Resources res, Image placeholder, String url, String storageName,
             int width, int height) {
+        // Sin foto (url vacia) queda el placeholder
+        if (StringUtil.isNullOrEmpty(url)) {
+            return applyCircleMaskToImage(placeholder, width, height);
+        }
         return URLImage.createToStorage(crearPlaceholder(placeholder, width, height),
                 nombreEnStorage(storageName) + "_circulo", url, URLImage.createMaskAdapter(crearMascaraCircular(width, height)));
     }

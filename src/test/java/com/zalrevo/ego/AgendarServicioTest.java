@@ -1,0 +1,172 @@
+package com.zalrevo.ego;
+
+import com.codename1.components.MultiButton;
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Display;
+import com.codename1.ui.Form;
+import com.zalrevo.ego.controller.UsuarioCtrl;
+import com.zalrevo.ego.entities.CarritoCompras;
+import com.zalrevo.ego.entities.ProductoCarrito;
+import com.zalrevo.ego.view.ContainerAgendamientoServicioCalendario;
+import com.zalrevo.ego.view.ContainerAgendamientoServicioColaboradores;
+import com.zalrevo.ego.view.ContainerCategoriaCliente;
+import com.zalrevo.ego.view.DialogoInformacionProducto;
+import com.zalrevo.ego.view.PantallaAgendarServicio;
+import com.zalrevo.ego.view.PantallaCarritoCliente;
+import com.zalrevo.ego.view.PantallaCategoriasCliente;
+import com.zalrevo.ego.view.PantallaSubcategoriaCliente;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Categories, subcategories, scheduling with an available specialist and the cart.
+ */
+public class AgendarServicioTest extends PruebaApp {
+
+    /**
+     * From the categories to the scheduling screen of manicure, as a client taps through them.
+     */
+    static PantallaAgendarServicio abrirAgendaDeManicure() {
+        PantallaCategoriasCliente categorias = esperarPantalla(PantallaCategoriasCliente.class);
+        esperar("la categoría Uñas", () -> textos(categorias).contains("Uñas"));
+        ContainerCategoriaCliente unas = enEdtYEsperar(() -> {
+            for (Component c : categorias.getCntContenido()) {
+                if ("Uñas".equals(((ContainerCategoriaCliente) c).getCategoria().getNombre())) {
+                    return (ContainerCategoriaCliente) c;
+                }
+            }
+            return null;
+        });
+        pulsar(unas.getBtnCategoria());
+        PantallaSubcategoriaCliente subcategorias = esperarPantalla(PantallaSubcategoriaCliente.class);
+        assertTrue(textos(subcategorias).contains("Pedicure"));
+        pulsar(boton(subcategorias, "Manicure"));
+        esperar("la información del producto", () -> Display.getInstance().getCurrent() instanceof DialogoInformacionProducto);
+        pulsar(((DialogoInformacionProducto) Display.getInstance().getCurrent()).getBtnOk());
+        return esperarPantalla(PantallaAgendarServicio.class);
+    }
+
+    static Button boton(Form pantalla, String texto) {
+        return enEdtYEsperar(() -> {
+            for (Component c : pantalla.getContentPane().getChildrenAsList(true)) {
+                Button b = buscarBoton(c, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static Button buscarBoton(Component c, String texto) {
+        if (c instanceof Button && texto.equals(((Button) c).getText())) {
+            return (Button) c;
+        }
+        if (c instanceof MultiButton && texto.equals(((MultiButton) c).getTextLine1())) {
+            return (Button) ((MultiButton) c).getLeadComponent();
+        }
+        if (c instanceof com.codename1.ui.Container) {
+            for (Component hijo : ((com.codename1.ui.Container) c).getChildrenAsList(true)) {
+                Button b = buscarBoton(hijo, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Chooses tomorrow at the given hour, looks for specialists and picks the seeded one.
+     */
+    static void elegirDiaHoraYEspecialista(int hora) {
+        ContainerAgendamientoServicioCalendario calendario = ContainerAgendamientoServicioCalendario.getInstance();
+        enEdtYEsperar(() -> {
+            calendario.getCalendarFechasServicio().setSelectedDate(manana(hora));
+            return null;
+        });
+        elegir(calendario.getPickerSeleccionHora(), () -> calendario.getPickerSeleccionHora().setTime(hora * 60));
+        esperar("la hora elegida", () -> ProductoCarrito.getInstance().getFecha() != null
+                && ProductoCarrito.getInstance().getFecha().getTime() / 1000 == manana(hora).getTime() / 1000);
+        pulsar(calendario.getBtnSeleccionColaborador());
+        Form agenda = Display.getInstance().getCurrent();
+        esperar("la especialista disponible", () -> boton(agenda, "Carolina Rojas") != null);
+        pulsar(boton(agenda, "Carolina Rojas"));
+        esperar("la especialista elegida", () -> ProductoCarrito.getInstance().getColaborador() != null);
+    }
+
+    @Test
+    public void agendarConEspecialistaDisponibleAgregaAlCarrito() {
+        clienteConSesion();
+        disponibilidadDeLaEspecialista(manana(10));
+        iniciarApp();
+        PantallaAgendarServicio agenda = abrirAgendaDeManicure();
+
+        pulsar(ContainerAgendamientoServicioCalendario.getInstance().getBtnSeleccionColaborador());
+        cerrarDialogo("Por favor seleccione primero la hora en la que desea recibir su servicio.");
+
+        elegirDiaHoraYEspecialista(10);
+        pulsar(agenda, "btnAgregarAlCarrito");
+        cerrarDialogo("Se ha agregado su servicio al carrito de compras");
+        esperarPantalla(PantallaCategoriasCliente.class);
+
+        CarritoCompras carrito = UsuarioCtrl.obtenerCarritoComprasDeLocalStorage();
+        assertEquals(1, carrito.getListaProductos().size());
+        ProductoCarrito producto = carrito.getListaProductos().get(0);
+        assertEquals("Manicure", producto.getSubcategoria().getNombre());
+        assertEquals("1", producto.getColaborador().getUsuario().getId());
+        assertEquals(manana(10).getTime() / 1000, producto.getFecha().getTime() / 1000);
+    }
+
+    @Test
+    public void sinDisponibilidadNoHayEspecialistas() {
+        clienteConSesion();
+        disponibilidadDeLaEspecialista(manana(10));
+        iniciarApp();
+        abrirAgendaDeManicure();
+        ContainerAgendamientoServicioCalendario calendario = ContainerAgendamientoServicioCalendario.getInstance();
+        // 19:30 + 45 minutes ends after the specialist's 20:00
+        enEdtYEsperar(() -> {
+            calendario.getCalendarFechasServicio().setSelectedDate(manana(19));
+            return null;
+        });
+        elegir(calendario.getPickerSeleccionHora(), () -> calendario.getPickerSeleccionHora().setTime(19 * 60 + 30));
+        esperar("la hora elegida", () -> ProductoCarrito.getInstance().getFecha() != null);
+        pulsar(calendario.getBtnSeleccionColaborador());
+        esperar("el aviso", () -> textos(Display.getInstance().getCurrent()).contains("No se han encontrado especialistas disponibles."));
+    }
+
+    @Test
+    public void carritoMuestraLosServiciosYSeVaciaOQuitaUno() {
+        clienteConSesion();
+        disponibilidadDeLaEspecialista(manana(10));
+        iniciarApp();
+        for (int hora : new int[]{10, 14}) {
+            abrirAgendaDeManicure();
+            elegirDiaHoraYEspecialista(hora);
+            pulsar(Display.getInstance().getCurrent(), "btnAgregarAlCarrito");
+            cerrarDialogo("Se ha agregado su servicio al carrito de compras");
+        }
+        PantallaCategoriasCliente categorias = esperarPantalla(PantallaCategoriasCliente.class);
+        pulsar(categorias, "btnCarrito");
+        PantallaCarritoCliente carrito = esperarPantalla(PantallaCarritoCliente.class);
+        String texto = textos(carrito);
+        assertTrue(texto, texto.contains("Manicure") && texto.contains("Carolina Rojas"));
+
+        pulsar(boton(carrito, "Eliminar"));
+        cerrarDialogo("¿Está seguro que desea eliminar este servicio del carrito de compras?");
+        // CANCEL was not pressed: dispose only closes it; remove through OK
+        pulsar(boton(carrito, "Eliminar"));
+        esperar("la confirmación", () -> Display.getInstance().getCurrent() instanceof com.zalrevo.ego.view.DialogoConfirmacion);
+        pulsar(((com.zalrevo.ego.view.DialogoConfirmacion) Display.getInstance().getCurrent()).getBtnOk());
+        esperar("un servicio menos", () -> UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().size() == 1);
+
+        pulsar(carrito.getBtnVaciarCarrito());
+        esperar("la confirmación", () -> Display.getInstance().getCurrent() instanceof com.zalrevo.ego.view.DialogoConfirmacion);
+        pulsar(((com.zalrevo.ego.view.DialogoConfirmacion) Display.getInstance().getCurrent()).getBtnOk());
+        esperar("el carrito vacío", () -> UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().isEmpty());
+    }
+}

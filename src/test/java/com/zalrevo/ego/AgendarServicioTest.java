@@ -152,6 +152,9 @@ public class AgendarServicioTest extends PruebaApp {
         }
         PantallaCategoriasCliente categorias = esperarPantalla(PantallaCategoriasCliente.class);
         pulsar(categorias, "btnCarrito");
+        // the related services of manicure are suggested on opening the cart
+        String sugerencias = cerrarDialogo("También te podrían interesar:");
+        assertTrue(sugerencias, sugerencias.contains("Pedicure"));
         PantallaCarritoCliente carrito = esperarPantalla(PantallaCarritoCliente.class);
         String texto = textos(carrito);
         assertTrue(texto, texto.contains("Manicure") && texto.contains("Carolina Rojas"));

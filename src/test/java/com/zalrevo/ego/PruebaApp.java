@@ -68,6 +68,9 @@ public abstract class PruebaApp {
             }
             return null;
         });
+        // what the closed dialogs still had to do runs before the device is emptied
+        Thread.sleep(300);
+        enEdtYEsperar(() -> null);
         Storage.getInstance().clearStorage();
         Storage.getInstance().clearCache();
         for (String clave : new String[]{"fullName", "uniqueId", "email", "imageURL", "facebooktoken"}) {

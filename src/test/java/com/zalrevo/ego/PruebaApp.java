@@ -126,6 +126,15 @@ public abstract class PruebaApp {
     }
 
     /**
+     * Waits for a dialog of that type to be shown and returns it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <D extends Dialog> D esperarDialogo(Class<D> tipo) {
+        esperar(tipo.getSimpleName(), () -> tipo.isInstance(Display.getInstance().getCurrent()));
+        return (D) Display.getInstance().getCurrent();
+    }
+
+    /**
      * Picks a value in a picker as a user does: the picker then notifies its listeners.
      */
     protected static void elegir(Picker picker, Runnable valor) {

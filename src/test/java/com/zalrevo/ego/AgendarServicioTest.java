@@ -1,7 +1,5 @@
 package com.zalrevo.ego;
 
-import com.codename1.components.MultiButton;
-import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
@@ -47,36 +45,6 @@ public class AgendarServicioTest extends PruebaApp {
         esperar("la información del producto", () -> Display.getInstance().getCurrent() instanceof DialogoInformacionProducto);
         pulsar(((DialogoInformacionProducto) Display.getInstance().getCurrent()).getBtnOk());
         return esperarPantalla(PantallaAgendarServicio.class);
-    }
-
-    static Button boton(Form pantalla, String texto) {
-        return enEdtYEsperar(() -> {
-            for (Component c : pantalla.getContentPane().getChildrenAsList(true)) {
-                Button b = buscarBoton(c, texto);
-                if (b != null) {
-                    return b;
-                }
-            }
-            return null;
-        });
-    }
-
-    private static Button buscarBoton(Component c, String texto) {
-        if (c instanceof Button && texto.equals(((Button) c).getText())) {
-            return (Button) c;
-        }
-        if (c instanceof MultiButton && texto.equals(((MultiButton) c).getTextLine1())) {
-            return (Button) ((MultiButton) c).getLeadComponent();
-        }
-        if (c instanceof com.codename1.ui.Container) {
-            for (Component hijo : ((com.codename1.ui.Container) c).getChildrenAsList(true)) {
-                Button b = buscarBoton(hijo, texto);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     /**

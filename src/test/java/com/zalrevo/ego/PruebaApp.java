@@ -1,5 +1,6 @@
 package com.zalrevo.ego;
 
+import com.codename1.components.MultiButton;
 import com.codename1.io.Preferences;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
@@ -82,6 +83,15 @@ public abstract class PruebaApp {
      * A client with a complete profile, on the service and stored on the device as after login.
      */
     protected static Usuario clienteConSesion() {
+        Usuario usuario = clienteEnServicio();
+        UsuarioCtrl.guardarUsuarioEnLocalStorage(usuario);
+        return usuario;
+    }
+
+    /**
+     * A client account with a complete profile on the service; the device is left as it was.
+     */
+    protected static Usuario clienteEnServicio() {
         Map<String, String> p = new HashMap<>();
         p.put("nombreCompleto", "Ana Pérez");
         p.put("correoElectronico", "ana@correo.example");
@@ -100,7 +110,6 @@ public abstract class PruebaApp {
         usuario.setDireccion("Carrera 5 # 20-30");
         usuario.setIndicaciones("Apto 201");
         usuario.setPerfil(new Perfil(PerfilEnum.CLIENTE.getId(), PerfilEnum.CLIENTE.getNombre()));
-        UsuarioCtrl.guardarUsuarioEnLocalStorage(usuario);
         return usuario;
     }
 
@@ -126,12 +135,46 @@ public abstract class PruebaApp {
     }
 
     /**
+     * Opens the current screen's side menu and chooses one of its entries, as a user does.
+     */
+    protected static void menuLateral(String nombre) {
+        Form actual = Display.getInstance().getCurrent();
+        enEdt(() -> actual.getToolbar().openSideMenu());
+        esperar("la opción " + nombre, () -> boton(actual, nombre) != null);
+        pulsar(boton(actual, nombre));
+    }
+
+    /**
+     * The button (or the lead button of a multi-button) showing that text, anywhere in the screen.
+     */
+    protected static Button boton(Container pantalla, String texto) {
+        return enEdtYEsperar(() -> buscarBoton(pantalla, texto));
+    }
+
+    private static Button buscarBoton(Component c, String texto) {
+        if (c instanceof Button && texto.equals(((Button) c).getText())) {
+            return (Button) c;
+        }
+        if (c instanceof MultiButton && (texto.equals(((MultiButton) c).getTextLine1())
+                || texto.equals(((MultiButton) c).getTextLine4()))) {
+            return (Button) ((MultiButton) c).getLeadComponent();
+        }
+        if (c instanceof Container) {
+            for (Component hijo : ((Container) c).getChildrenAsList(true)) {
+                Button b = buscarBoton(hijo, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Waits for a dialog of that type to be shown and returns it.
      */
-    @SuppressWarnings("unchecked")
     protected static <D extends Dialog> D esperarDialogo(Class<D> tipo) {
-        esperar(tipo.getSimpleName(), () -> tipo.isInstance(Display.getInstance().getCurrent()));
-        return (D) Display.getInstance().getCurrent();
+        return esperarPantalla(tipo);
     }
 
     /**
@@ -199,10 +242,14 @@ public abstract class PruebaApp {
         fail("No llegó: " + que + "; se ve " + actual.getClass().getSimpleName() + ":\n" + textos(actual));
     }
 
-    @SuppressWarnings("unchecked")
     protected static <F extends Form> F esperarPantalla(Class<F> tipo) {
-        esperar(tipo.getSimpleName(), () -> tipo.isInstance(Display.getInstance().getCurrent()));
-        return (F) Display.getInstance().getCurrent();
+        AtomicReference<F> pantalla = new AtomicReference<>();
+        esperar(tipo.getSimpleName(), () -> {
+            Form actual = Display.getInstance().getCurrent();
+            pantalla.set(tipo.isInstance(actual) ? tipo.cast(actual) : null);
+            return pantalla.get() != null;
+        });
+        return pantalla.get();
     }
 
     /**
@@ -226,6 +273,8 @@ public abstract class PruebaApp {
      * Presses a button as a user does, on the EDT.
      */
     protected static void pulsar(Button boton) {
+        esperar("que se pueda pulsar " + boton.getName(), () -> !Display.getInstance().isInTransition()
+                && boton.getComponentForm() == Display.getInstance().getCurrent());
         enEdt(() -> {
             boton.pressed();
             boton.released();

@@ -114,14 +114,19 @@ public abstract class PruebaApp {
     }
 
     /**
-     * The seeded specialist (id 1) available on that day from 6:00 to 20:00 for manicure (1) in Ibagué.
+     * The seeded specialist (id 1) available on that day from 6:00 to 20:00 in Ibagué, for manicure
+     * (subcategory 1) or, when oferta, for the offer 1.
      */
-    protected static void disponibilidadDeLaEspecialista(Date dia) {
+    protected static void disponibilidadDeLaEspecialista(Date dia, boolean oferta) {
         Map<String, String> p = new HashMap<>();
-        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"1\",\"idOferta\":\" \","
-                + "\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
+        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"" + (oferta ? " " : "1")
+                + "\",\"idOferta\":\"" + (oferta ? "1" : " ") + "\",\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
                 + "\",\"hora_inicio\":\"06:00:00\",\"hora_fin\":\"20:00:00\"}]");
         servicio.atender("guardarHorarioColaborador", p);
+    }
+
+    protected static void disponibilidadDeLaEspecialista(Date dia) {
+        disponibilidadDeLaEspecialista(dia, false);
     }
 
     protected static Date manana(int hora) {

@@ -3,6 +3,7 @@ package com.zalrevo.ego.view;
 import com.codename1.components.MultiButton;
 import com.codename1.components.SpanButton;
 import com.codename1.ui.Button;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.events.ActionEvent;
@@ -38,6 +39,7 @@ public class ContainerBarraNavegacion extends Container {
     protected Button gui_btnCarrito = new Button();
     protected Button gui_btnPerfil = new Button();
     protected Button gui_btnLogin = new Button();
+    protected Button gui_btnBuscar = new Button();
 
 	public ContainerBarraNavegacion() {
             instance = this;
@@ -118,6 +120,8 @@ public class ContainerBarraNavegacion extends Container {
         getBtnLogin().setIcon(res.getImage("login1.png"));
         getBtnLogin().setPressedIcon(res.getImage("login2.png"));
         getBtnLogin().setDisabledIcon(res.getImage("login2.png"));
+
+        gui_btnBuscar.setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SEARCH, 0, 0, 5.0F));
         
         // The stored cart is dereferenced without a check, so it must be non-null. The icons set
         // just above are the default. This block keeps them for a null or empty product list and
@@ -289,12 +293,13 @@ public class ContainerBarraNavegacion extends Container {
         gui_btnCarrito.addActionListener(callback);
         gui_btnPerfil.addActionListener(callback);
         gui_btnLogin.addActionListener(callback);
+        gui_btnBuscar.addActionListener(callback);
     }
 
     private void initGuiBuilderComponents(Resources resourceObjectInstance) {
         guiBuilderBindComponentListeners();
         // The bar is laid out as one row, and buttons are added left to right in the order below.
-        setLayout(new GridLayout(1, 5));
+        setLayout(new GridLayout(1, 6));
         setInlineStylesTheme(resourceObjectInstance); 
                 setUIID("NavigationBar");
                         setInlineStylesTheme(resourceObjectInstance); 
@@ -305,6 +310,7 @@ public class ContainerBarraNavegacion extends Container {
         		addComponent(gui_btnCarrito);
         		addComponent(gui_btnPerfil);
         		addComponent(gui_btnLogin);
+        		addComponent(gui_btnBuscar);
         		gui_btnCorreLaVoz.setUIID("BotonBarraNavegacion");
         		gui_btnCorreLaVoz.setInlineStylesTheme(resourceObjectInstance); 
                 		gui_btnCorreLaVoz.setName("btnCorreLaVoz");
@@ -324,6 +330,8 @@ public class ContainerBarraNavegacion extends Container {
                 		gui_btnLogin.setUIID("BotonBarraNavegacion");
                 		gui_btnLogin.setInlineStylesTheme(resourceObjectInstance); 
                 		gui_btnLogin.setName("btnLogin");
+                		gui_btnBuscar.setUIID("BotonBarraNavegacion");
+                		gui_btnBuscar.setName("btnBuscar");
     }
 
     class EventCallbackClass implements ActionListener, DataChangedListener {
@@ -366,6 +374,9 @@ public class ContainerBarraNavegacion extends Container {
             }
             if(sourceComponent == gui_btnLogin) {
                 onbtnLoginActionEvent(ev);
+            }
+            if(sourceComponent == gui_btnBuscar) {
+                onbtnBuscarActionEvent(ev);
             }
         }
 

@@ -135,6 +135,7 @@ public class ContainerPasoDosConfigurarHorarioEmpresa extends Container  {
                cal1.set(java.util.Calendar.MONTH, calTemp2.get(java.util.Calendar.MONTH));
                cal1.set(java.util.Calendar.HOUR_OF_DAY, calTemp.get(java.util.Calendar.HOUR_OF_DAY));
                cal1.set(java.util.Calendar.MINUTE, calTemp.get(java.util.Calendar.MINUTE));
+               cal1.set(java.util.Calendar.SECOND, 0);
            }
            this.getHorarioColab().setFechaInicio(cal1.getTime());
            // This follows the same rule as the start time. Example: stored end 18:30 and selected
@@ -148,6 +149,7 @@ public class ContainerPasoDosConfigurarHorarioEmpresa extends Container  {
                cal2.set(java.util.Calendar.MONTH, calTemp2.get(java.util.Calendar.MONTH));
                cal2.set(java.util.Calendar.HOUR_OF_DAY, calTemp3.get(java.util.Calendar.HOUR_OF_DAY));
                cal2.set(java.util.Calendar.MINUTE, calTemp3.get(java.util.Calendar.MINUTE));
+               cal2.set(java.util.Calendar.SECOND, 0);
            }
            this.getHorarioColab().setFechaFin(cal2.getTime());
            // Multiple selection is turned on in the constructor, so the whole selection is stored.

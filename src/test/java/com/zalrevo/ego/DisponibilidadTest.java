@@ -1,0 +1,91 @@
+package com.zalrevo.ego;
+
+import com.codename1.ui.Button;
+import com.codename1.ui.Component;
+import com.codename1.ui.Container;
+import com.zalrevo.ego.common.PerfilEnum;
+import com.zalrevo.ego.controller.UsuarioCtrl;
+import com.zalrevo.ego.entities.Ciudad;
+import com.zalrevo.ego.entities.Perfil;
+import com.zalrevo.ego.entities.Usuario;
+import com.zalrevo.ego.view.ContainerPasoDosConfigurarHorarioEmpresa;
+import com.zalrevo.ego.view.ContainerPasoUnoConfigurarHorarioEmpresa;
+import com.zalrevo.ego.view.PantallaAgendaEmpresa;
+import com.zalrevo.ego.view.PantallaAgendamientosEmpresa;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The specialist configures her availability: hours (step one), then days (step two).
+ */
+public class DisponibilidadTest extends PruebaApp {
+
+    /**
+     * Taps today's day in the step-two calendar.
+     */
+    private static void tocarHoy(com.codename1.ui.Calendar calendario) {
+        String hoy = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Button dia = enEdtYEsperar(() -> diaHabilitado(calendario, hoy));
+        pulsar(dia);
+    }
+
+    private static Button diaHabilitado(Container c, String texto) {
+        for (Component hijo : c.getChildrenAsList(true)) {
+            if (hijo instanceof Button && texto.equals(((Button) hijo).getText()) && hijo.isEnabled()) {
+                return (Button) hijo;
+            }
+            if (hijo instanceof Container) {
+                Button b = diaHabilitado((Container) hijo, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guardarHorasYDiasDeDisponibilidad() {
+        Usuario especialista = new Usuario("Carolina Rojas", "carolina@ego.example", "especialista1", "3105550101");
+        especialista.setId("1");
+        especialista.setCiudad(new Ciudad("1", "Ibagué"));
+        especialista.setDireccion("Calle 10 # 4-20");
+        especialista.setIndicaciones("Casa esquinera");
+        especialista.setPerfil(new Perfil(PerfilEnum.EMPLEADO.getId(), PerfilEnum.EMPLEADO.getNombre()));
+        UsuarioCtrl.guardarUsuarioEnLocalStorage(especialista);
+        iniciarApp();
+        pulsar(esperarPantalla(PantallaAgendamientosEmpresa.class), "btnAgenda");
+        PantallaAgendaEmpresa agenda = esperarPantalla(PantallaAgendaEmpresa.class);
+        esperar("sus servicios", () -> UsuarioCtrl.obtenerServiciosPorColaboradorDeLocalStorage() != null);
+
+        ContainerPasoUnoConfigurarHorarioEmpresa paso1 = ContainerPasoUnoConfigurarHorarioEmpresa.getInstance();
+        elegir(paso1.getSpnrHora(), () -> paso1.getSpnrHora().setTime(14 * 60));
+        elegir(paso1.getSpnrHoraFinal(), () -> paso1.getSpnrHoraFinal().setTime(8 * 60));
+        pulsar(agenda, "btnGuardar");
+        cerrarDialogo("La hora inicial no puede ser mayor a la final");
+
+        elegir(paso1.getSpnrHora(), () -> paso1.getSpnrHora().setTime(8 * 60));
+        elegir(paso1.getSpnrHoraFinal(), () -> paso1.getSpnrHoraFinal().setTime(12 * 60));
+        tocarHoy(ContainerPasoDosConfigurarHorarioEmpresa.getInstance().getCalendarioFecha());
+        pulsar(agenda, "btnGuardar");
+        cerrarDialogo("Su horario ha sido guardado exitosamente.");
+
+        String hoy = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Set<String> servicios = new HashSet<>();
+        for (Map<String, Object> h : servicio.horarios) {
+            assertEquals(hoy, h.get("fecha"));
+            assertEquals("08:00:00", h.get("hora_inicio"));
+            assertEquals("12:00:00", h.get("hora_fin"));
+            servicios.add(h.get("id_subcategoria") + "/" + h.get("id_oferta"));
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("1/", "2/", "/1")), servicios);
+    }
+}

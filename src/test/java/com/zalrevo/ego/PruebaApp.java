@@ -143,6 +143,7 @@ public abstract class PruebaApp {
      * Opens the current screen's side menu and chooses one of its entries, as a user does.
      */
     protected static void menuLateral(String nombre) {
+        esperar("una pantalla sin diálogo", () -> !(Display.getInstance().getCurrent() instanceof Dialog));
         Form actual = Display.getInstance().getCurrent();
         enEdt(() -> actual.getToolbar().openSideMenu());
         esperar("la opción " + nombre, () -> boton(actual, nombre) != null);

@@ -37,12 +37,18 @@ public class FacebookImpl extends FacebookConnect {
             protected void handleErrorResponseCode(int code, String message) {
                 respuesta[1] = message;
             }
+
+            @Override
+            protected void handleException(Exception err) {
+                respuesta[1] = err.getMessage();
+            }
         };
         request.setUrl(Display.getInstance().getProperty("ego.facebook.graph", "") + "oauth/access_token");
         request.setPost(true);
         request.addArgument("usuario", Display.getInstance().getProperty("ego.facebook.usuario", ""));
         NetworkManager.getInstance().addToQueueAndWait(request);
-        token = respuesta[0];
+        // the body of a refusal is read too: a token only when nothing failed
+        token = respuesta[1] == null ? respuesta[0] : null;
         if (token != null) {
             callback.loginSuccessful();
         } else {

@@ -6,6 +6,7 @@ import com.zalrevo.ego.view.ContainerCrearCuenta;
 import com.zalrevo.ego.view.DialogoRecordarContrasena;
 import com.zalrevo.ego.view.PantallaCategoriasCliente;
 import com.zalrevo.ego.view.PantallaLoginCliente;
+import com.zalrevo.ego.view.PantallaModificarPerfilCliente;
 import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
 import com.zalrevo.ego.view.PantallaTutorialCliente;
 import org.junit.Test;
@@ -50,11 +51,14 @@ public class CuentaClienteTest extends PruebaApp {
         escribir(cuenta, "txtCorreoElectronico", "Ana@Correo.example");
         escribir(cuenta, "txtContrasena", "secreta");
         pulsar(cuenta, "btnCrearCuenta");
-        esperarPantalla(PantallaTutorialCliente.class);
+        PantallaTutorialCliente tutorial = esperarPantalla(PantallaTutorialCliente.class);
 
         Usuario guardado = UsuarioCtrl.obtenerUsuarioDeLocalStorage();
         assertEquals("ana@correo.example", guardado.getCorreoElectronico());
         assertEquals(guardado.getId(), servicio.usuarios.get(servicio.usuarios.size() - 1).get("id"));
+        // the new account has no address yet: the tutorial leads to the profile
+        pulsar(tutorial.getBtnIniciar());
+        esperarPantalla(PantallaModificarPerfilCliente.class);
     }
 
     @Test

@@ -55,7 +55,11 @@ public class ServicioWebEgo {
             datos = new JSONParser().parseJSON(lector);
         }
         usuarios = lista("usuarios");
+        // the catalog pictures are blank placeholders
         BufferedImage blanca = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = blanca.getGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 200, 200);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(blanca, "png", png);
         for (String tabla : new String[]{"categorias", "subcategorias", "ofertas"}) {

@@ -3,11 +3,7 @@ package com.zalrevo.ego;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
-import com.zalrevo.ego.common.PerfilEnum;
 import com.zalrevo.ego.controller.UsuarioCtrl;
-import com.zalrevo.ego.entities.Ciudad;
-import com.zalrevo.ego.entities.Perfil;
-import com.zalrevo.ego.entities.Usuario;
 import com.zalrevo.ego.view.ContainerPasoDosConfigurarHorarioEmpresa;
 import com.zalrevo.ego.view.ContainerPasoUnoConfigurarHorarioEmpresa;
 import com.zalrevo.ego.view.PantallaAgendaEmpresa;
@@ -54,13 +50,7 @@ public class DisponibilidadTest extends PruebaApp {
 
     @Test
     public void guardarHorasYDiasDeDisponibilidad() {
-        Usuario especialista = new Usuario("Carolina Rojas", "carolina@ego.example", "especialista1", "3105550101");
-        especialista.setId("1");
-        especialista.setCiudad(new Ciudad("1", "Ibagué"));
-        especialista.setDireccion("Calle 10 # 4-20");
-        especialista.setIndicaciones("Casa esquinera");
-        especialista.setPerfil(new Perfil(PerfilEnum.EMPLEADO.getId(), PerfilEnum.EMPLEADO.getNombre()));
-        UsuarioCtrl.guardarUsuarioEnLocalStorage(especialista);
+        especialistaConSesion();
         iniciarApp();
         pulsar(esperarPantalla(PantallaAgendamientosEmpresa.class), "btnAgenda");
         PantallaAgendaEmpresa agenda = esperarPantalla(PantallaAgendaEmpresa.class);

@@ -1,10 +1,7 @@
 package com.zalrevo.ego;
 
 import com.codename1.io.Preferences;
-import com.zalrevo.ego.common.PerfilEnum;
 import com.zalrevo.ego.controller.UsuarioCtrl;
-import com.zalrevo.ego.entities.Ciudad;
-import com.zalrevo.ego.entities.Perfil;
 import com.zalrevo.ego.entities.Usuario;
 import com.zalrevo.ego.view.DialogoCambiarContrasena;
 import com.zalrevo.ego.view.DialogoConfirmacion;
@@ -93,13 +90,7 @@ public class PerfilTest extends PruebaApp {
 
     @Test
     public void editarPerfilDeLaEspecialista() {
-        Usuario especialista = new Usuario("Carolina Rojas", "carolina@ego.example", "especialista1", "3105550101");
-        especialista.setId("1");
-        especialista.setCiudad(new Ciudad("1", "Ibagué"));
-        especialista.setDireccion("Calle 10 # 4-20");
-        especialista.setIndicaciones("Casa esquinera");
-        especialista.setPerfil(new Perfil(PerfilEnum.EMPLEADO.getId(), PerfilEnum.EMPLEADO.getNombre()));
-        UsuarioCtrl.guardarUsuarioEnLocalStorage(especialista);
+        especialistaConSesion();
         iniciarApp();
         pulsar(esperarPantalla(PantallaAgendamientosEmpresa.class), "btnPerfil");
         PantallaModificarPerfilEmpresa perfil = esperarPantalla(PantallaModificarPerfilEmpresa.class);

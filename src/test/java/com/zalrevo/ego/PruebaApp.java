@@ -89,6 +89,19 @@ public abstract class PruebaApp {
     }
 
     /**
+     * The seeded specialist (id 1, complete profile) stored on the device as after login.
+     */
+    protected static void especialistaConSesion() {
+        Usuario especialista = new Usuario("Carolina Rojas", "carolina@ego.example", "especialista1", "3105550101");
+        especialista.setId("1");
+        especialista.setCiudad(new Ciudad("1", "Ibagué"));
+        especialista.setDireccion("Calle 10 # 4-20");
+        especialista.setIndicaciones("Casa esquinera");
+        especialista.setPerfil(new Perfil(PerfilEnum.EMPLEADO.getId(), PerfilEnum.EMPLEADO.getNombre()));
+        UsuarioCtrl.guardarUsuarioEnLocalStorage(especialista);
+    }
+
+    /**
      * A client account with a complete profile on the service; the device is left as it was.
      */
     protected static Usuario clienteEnServicio() {

@@ -5,6 +5,7 @@ import com.zalrevo.ego.controller.UsuarioCtrl;
 import com.zalrevo.ego.entities.Perfil;
 import com.zalrevo.ego.entities.Usuario;
 import com.zalrevo.ego.view.PantallaAgendamientosEmpresa;
+import com.zalrevo.ego.view.PantallaCategoriasCliente;
 import com.zalrevo.ego.view.PantallaModificarPerfilCliente;
 import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
 import org.junit.Test;
@@ -21,7 +22,13 @@ public class ArranqueTest extends PruebaApp {
     }
 
     @Test
-    public void clienteSinCorreoNiDireccionVaAEditarSuPerfilYEspecialistaASusCitas() {
+    public void clienteVeLasCategoriasOSuPerfilSinCorreoNiDireccionYEspecialistaSusCitas() {
+        clienteConSesion();
+        iniciarApp();
+        PantallaCategoriasCliente categorias = esperarPantalla(PantallaCategoriasCliente.class);
+        esperar("las categorías a la vista", () -> categorias.getCntContenido().getComponentCount() > 0
+                && visible(categorias.getCntContenido().getComponentAt(0)));
+
         Usuario cliente = new Usuario("Ana Pérez", null, "secreta", "3200000000");
         cliente.setId("7");
         cliente.setPerfil(new Perfil(PerfilEnum.CLIENTE.getId(), PerfilEnum.CLIENTE.getNombre()));

@@ -2,6 +2,7 @@ package com.zalrevo.ego;
 
 import com.codename1.components.MultiButton;
 import com.codename1.io.Preferences;
+import com.codename1.impl.javase.JavaSEPort;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
@@ -46,6 +47,8 @@ public abstract class PruebaApp {
     @BeforeClass
     public static void iniciarHost() throws Exception {
         if (!Display.isInitialized()) {
+            // the native theme of the Simulator's default skin, with its screen transitions
+            JavaSEPort.setNativeTheme("/iOS7Theme.res");
             Display.init(null);
         }
     }
@@ -298,6 +301,13 @@ public abstract class PruebaApp {
             boton.pressed();
             boton.released();
         });
+    }
+
+    /**
+     * Laid out (not 0x0) in the screen being shown, as a user needs to see or press it.
+     */
+    protected static boolean visible(Component c) {
+        return c.getWidth() > 0 && c.getHeight() > 0 && c.getComponentForm() == Display.getInstance().getCurrent();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalrevo.ego.thread;
 
 import com.codename1.io.Log;
+import com.codename1.io.Util;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
 import com.zalrevo.ego.common.ThreadTypeEnum;
@@ -56,9 +57,16 @@ public class CargarInformacionTablasBasicas extends Thread{
         BasicosCtrl.llamarWsObtenerOfertas();
         BasicosCtrl.llamarWsObtenerSubcategorias();
 
-        // Checked only after all three calls have returned. Only the screen showing at that moment
-        // is refreshed; any other screen is left unchanged.
-        Form currentForm = Display.getInstance().getCurrent();
+        // Checked only after all three calls have returned and, on the EDT, once a running
+        // transition has ended, so the screen being shown is the current one. Only that screen is
+        // refreshed.
+        Form[] formActual = new Form[1];
+        do {
+            Util.sleep(50);
+            Display.getInstance().callSeriallyAndWait(() -> formActual[0] = Display.getInstance().isInTransition()
+                    ? null : Display.getInstance().getCurrent());
+        } while (formActual[0] == null);
+        Form currentForm = formActual[0];
         if(currentForm instanceof PantallaOfertasCliente){
             PantallaOfertasCliente pantallaOfertasCliente = (PantallaOfertasCliente) currentForm;
             pantallaOfertasCliente.getInstance().mostrarOfertasEnPantalla();

@@ -91,8 +91,8 @@ public class PantallaCategoriasCliente extends Form {
                 }
             }
             
-            // Repaint runs only when cards were added.
-            getCntContenido().repaint();
+            // The cards are laid out only when some were added.
+            getCntContenido().revalidate();
         }
     }
 

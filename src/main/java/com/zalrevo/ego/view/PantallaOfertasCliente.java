@@ -69,7 +69,7 @@ public class PantallaOfertasCliente extends Form {
     
     /**
      * Clears the content before adding, so repeated calls never duplicate entries. A null or empty
-     * list leaves the area blank and skips the repaint.
+     * list leaves the area blank and skips the layout.
      */
     public void mostrarOfertasEnPantalla() {
         
@@ -84,7 +84,7 @@ public class PantallaOfertasCliente extends Form {
                 this.getCntContenido().addComponent(cntCategoria);
             }
             
-            this.getCntContenido().repaint();
+            this.getCntContenido().revalidate();
         }
     }
 

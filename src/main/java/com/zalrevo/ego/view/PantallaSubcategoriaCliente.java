@@ -172,7 +172,7 @@ public class PantallaSubcategoriaCliente extends Form {
 				});
 				getCntContenido().addComponent(btnSubcategoria);
 			}
-			getCntContenido().repaint();
+			getCntContenido().revalidate();
 		}
 	}
 	

@@ -65,6 +65,8 @@ public class CuentaClienteTest extends PruebaApp {
     public void loginConContrasenaErradaMuestraElMensajeDelServicioYLaCorrectaEntra() {
         crearClienteEnServicio("ana@correo.example", "secreta");
         PantallaLoginCliente login = abrirLoginCliente();
+        // the screen paints its own background over what the previous screen left
+        assertEquals(255, login.getUnselectedStyle().getBgTransparency() & 0xff);
         escribir(login, "txtUsuario", "ana@correo.example");
         escribir(login, "txtContrasena", "otra");
         pulsar(login, "btnLogin");

@@ -101,7 +101,8 @@ public class EmpresaTest extends PruebaApp {
 
         pulsar(otraVez, "btnHistorial");
         PantallaHistorialServiciosPrestados prestados = esperarPantalla(PantallaHistorialServiciosPrestados.class);
-        esperar("el servicio prestado", () -> textos(prestados).contains("Manicure"));
+        esperar("el servicio prestado a la vista", () -> textos(prestados).contains("Manicure")
+                && visible(prestados.getCntContenido().getComponentAt(0)));
 
         // the client rates the finished service from the purchase history
         UsuarioCtrl.guardarUsuarioEnLocalStorage(cliente);
@@ -109,7 +110,8 @@ public class EmpresaTest extends PruebaApp {
         esperarPantalla(PantallaCategoriasCliente.class);
         menuLateral("Servicios Adquiridos");
         PantallaHistorialServicios historial = esperarPantalla(PantallaHistorialServicios.class);
-        esperar("la compra finalizada", () -> textos(historial).contains("1 servicio(s) finalizado(s)"));
+        esperar("la compra finalizada a la vista", () -> textos(historial).contains("1 servicio(s) finalizado(s)")
+                && visible(historial.getCntContenido().getComponentAt(0)));
         pulsar(historial.getRbtnAgendados());
         esperar("sin compras pendientes", () -> !textos(historial).contains("Ver más"));
         pulsar(historial.getRbtnTodos());

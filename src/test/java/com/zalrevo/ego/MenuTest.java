@@ -9,6 +9,9 @@ import com.zalrevo.ego.view.PantallaRedesSociales;
 import com.zalrevo.ego.view.PantallaSobreNosotros;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -36,9 +39,16 @@ public class MenuTest extends PruebaApp {
 
         menuLateral("Contáctanos");
         DialogoSeleccionSmsLlamada contacto = esperarDialogo(DialogoSeleccionSmsLlamada.class);
-        // the desktop host cannot dial: the app says so
-        pulsar(contacto.getBtnLlamar());
-        cerrarDialogo("Lo sentimos, este dispositivo no puede realizar llamadas telefónicas.");
+        // the Simulator's phone dials by writing the number to the console
+        ByteArrayOutputStream consola = new ByteArrayOutputStream();
+        PrintStream salida = System.out;
+        System.setOut(new PrintStream(consola, true));
+        try {
+            pulsar(contacto.getBtnLlamar());
+            esperar("la llamada al celular de contacto", () -> consola.toString().contains("dialing to 3001234567"));
+        } finally {
+            System.setOut(salida);
+        }
         pulsar(contacto.getBtnCancelar());
 
         pulsar(esperarPantalla(PantallaRedesSociales.class), "btnHome");

@@ -2,7 +2,6 @@ package com.zalrevo.ego;
 
 import com.codename1.components.MultiButton;
 import com.codename1.io.Preferences;
-import com.codename1.impl.javase.JavaSEPort;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
@@ -47,8 +46,8 @@ public abstract class PruebaApp {
     @BeforeClass
     public static void iniciarHost() throws Exception {
         if (!Display.isInitialized()) {
-            // the native theme of the Simulator's default skin, with its screen transitions
-            JavaSEPort.setNativeTheme("/iOS7Theme.res");
+            // the Simulator's default skin: its screen size, native theme and screen transitions
+            System.setProperty("skin", "/iPhoneX.skin");
             Display.init(null);
         }
     }
@@ -295,8 +294,14 @@ public abstract class PruebaApp {
      * Presses a button as a user does, on the EDT.
      */
     protected static void pulsar(Button boton) {
-        esperar("que se pueda pulsar " + boton.getName(), () -> !Display.getInstance().isInTransition()
-                && boton.getComponentForm() == Display.getInstance().getCurrent());
+        // a lead button (of a multi-button or span button) is pressed by touching its container
+        Component tocado = boton;
+        for (Container c = boton.getParent(); c != null; c = c.getParent()) {
+            tocado = c.getLeadComponent() == boton ? c : tocado;
+        }
+        Component aTocar = tocado;
+        esperar("que se pueda pulsar " + boton.getName() + " " + boton.getText(), () -> !Display.getInstance().isInTransition()
+                && boton.isEnabled() && visible(aTocar));
         enEdt(() -> {
             boton.pressed();
             boton.released();

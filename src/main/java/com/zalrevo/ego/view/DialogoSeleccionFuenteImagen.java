@@ -133,13 +133,13 @@ public class DialogoSeleccionFuenteImagen extends Dialog {
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setIcon(profilePicture);
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setPressedIcon(profilePicture);
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setDisabledIcon(profilePicture);
-								PantallaModificarPerfilCliente.getInstance().repaint();
+								PantallaModificarPerfilCliente.getInstance().revalidate();
 							}
 							else if(parentForm instanceof PantallaModificarPerfilEmpresa) {
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setIcon(profilePicture);
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setPressedIcon(profilePicture);
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setDisabledIcon(profilePicture);
-								PantallaModificarPerfilEmpresa.getInstance().repaint();
+								PantallaModificarPerfilEmpresa.getInstance().revalidate();
 							}
 						}
 			       }catch(Exception err){
@@ -187,13 +187,13 @@ public class DialogoSeleccionFuenteImagen extends Dialog {
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setIcon(profilePicture);
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setPressedIcon(profilePicture);
 								PantallaModificarPerfilCliente.getInstance().getBtnFotoPerfil().setDisabledIcon(profilePicture);
-								PantallaModificarPerfilCliente.getInstance().repaint();
+								PantallaModificarPerfilCliente.getInstance().revalidate();
 							}
 							else if(parentForm instanceof PantallaModificarPerfilEmpresa) {
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setIcon(profilePicture);
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setPressedIcon(profilePicture);
 								PantallaModificarPerfilEmpresa.getInstance().getBtnFotoPerfil().setDisabledIcon(profilePicture);
-								PantallaModificarPerfilEmpresa.getInstance().repaint();
+								PantallaModificarPerfilEmpresa.getInstance().revalidate();
 							}
 						}
 				    }catch(Exception err){

@@ -133,7 +133,7 @@ public class PantallaHistorialServicios extends Form {
 		
 		if(ListUtil.listIsNullOrEmpty(listaCarritos)){
 	    	getCntContenido().addComponent(new Label("No se han realizado compras aún."));
-	    	repaint();
+	    	revalidate();
 	    } else{
 	        for(final CarritoCompras carrito : listaCarritos) {
 	        	Log.p("listaCarritos.size(): " + listaCarritos.size());
@@ -206,7 +206,7 @@ public class PantallaHistorialServicios extends Form {
 		        });
 	        	
 	        	getCntContenido().addComponent(btnServicios);
-	        	repaint();
+	        	revalidate();
 	        }
 	    }
     }

@@ -91,7 +91,7 @@ public class PantallaHistorialServiciosPrestados extends Form {
 		
 		if(ListUtil.listIsNullOrEmpty(listaProductos)){
 	    	getCntContenido().addComponent(new Label("No se han prestado servicios aún."));
-	    	repaint();
+	    	revalidate();
 	    } else{
 	        for(final ProductoCarrito producto : listaProductos) {
 	        	MultiButton btnServicios = new MultiButton();
@@ -128,7 +128,7 @@ public class PantallaHistorialServiciosPrestados extends Form {
 	        	
 	        	// Rows get no action listener, so tapping one does nothing.
 	        	getCntContenido().addComponent(btnServicios);
-	        	repaint();
+	        	revalidate();
 	        }
 	    }
     }

@@ -8,9 +8,11 @@ import com.zalrevo.ego.view.DialogoConfirmacion;
 import com.zalrevo.ego.view.DialogoSeleccionCiudad;
 import com.zalrevo.ego.view.PantallaAgendamientosEmpresa;
 import com.zalrevo.ego.view.PantallaCategoriasCliente;
+import com.zalrevo.ego.view.PantallaLoginCliente;
 import com.zalrevo.ego.view.PantallaModificarPerfilCliente;
 import com.zalrevo.ego.view.PantallaModificarPerfilEmpresa;
 import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
+import com.zalrevo.ego.view.PantallaTutorialCliente;
 import org.junit.Test;
 
 import java.util.Map;
@@ -60,19 +62,35 @@ public class PerfilTest extends PruebaApp {
     }
 
     @Test
-    public void cambiarContrasenaExigeUnaDiferente() {
-        Usuario cliente = clienteConSesion();
-        iniciarApp();
-        esperarPantalla(PantallaCategoriasCliente.class);
-        menuLateral("Cambiar Contraseña");
-        DialogoCambiarContrasena dialogo = esperarDialogo(DialogoCambiarContrasena.class);
-        escribir(dialogo, "txtContrasena", "secreta");
-        pulsar(dialogo.getBtnAceptar());
-        cerrarDialogo("Por favor ingrese una contraseña diferente a la actual.");
-        escribir(dialogo, "txtContrasena", "nueva1");
-        pulsar(dialogo.getBtnAceptar());
-        cerrarDialogo("Su contraseña ha sido cambiada exitosamente.");
-        assertEquals("nueva1", enServicio(cliente.getId()).get("contrasena"));
+    public void cambiarContrasenaExigeUnaDiferenteYLaNuevaSirveTalComoSeEscribio() {
+        clienteConSesion();
+        // a device with a push token: every start updates the account with the stored user
+        System.setProperty("ego.push.deviceToken", "token-perfil");
+        try {
+            iniciarApp();
+            esperarPantalla(PantallaCategoriasCliente.class);
+            menuLateral("Cambiar Contraseña");
+            DialogoCambiarContrasena dialogo = esperarDialogo(DialogoCambiarContrasena.class);
+            escribir(dialogo, "txtContrasena", "secreta");
+            pulsar(dialogo.getBtnAceptar());
+            cerrarDialogo("Por favor ingrese una contraseña diferente a la actual.");
+            escribir(dialogo, "txtContrasena", "Tulipan2027");
+            pulsar(dialogo.getBtnAceptar());
+            cerrarDialogo("Su contraseña ha sido cambiada exitosamente.");
+
+            iniciarApp();
+            esperarPantalla(PantallaCategoriasCliente.class);
+            menuLateral("Cerrar Sesión");
+            pulsar(esperarDialogo(DialogoConfirmacion.class).getBtnOk());
+            pulsar(esperarPantalla(PantallaSeleccionTipoUsuario.class), "btnCliente");
+            PantallaLoginCliente login = esperarPantalla(PantallaLoginCliente.class);
+            escribir(login, "txtUsuario", "ana@correo.example");
+            escribir(login, "txtContrasena", "Tulipan2027");
+            pulsar(login, "btnLogin");
+            esperarPantalla(PantallaTutorialCliente.class);
+        } finally {
+            System.clearProperty("ego.push.deviceToken");
+        }
     }
 
     @Test

@@ -624,6 +624,8 @@ public class UsuarioCtrl {
         WebServiceBll.llamarWsCambiarContrasena(wsResult, usuario, nuevaContrasena);
         dialogoEspera.dispose();
         if (wsResult.getResultado()) {
+            usuario.setClave(nuevaContrasena);
+            guardarUsuarioEnLocalStorage(usuario);
             new DialogoInformacion().mostrarMensaje("Información", wsResult.getMensaje(), "OK");
         } else {
             new DialogoInformacion().mostrarMensaje("Error", wsResult.getMensaje(), "OK");

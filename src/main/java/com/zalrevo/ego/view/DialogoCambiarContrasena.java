@@ -87,8 +87,8 @@ public class DialogoCambiarContrasena extends Dialog {
             // Disposes before calling the controller, so the dialog is already closed when the
             // change request starts.
             this.dispose();
-            // The value sent is lowercased and trimmed, so "  Abc " is sent as "abc".
-            UsuarioCtrl.cambiarContrasena(usuario, contrasena.toLowerCase().trim());
+            // The value sent is trimmed, so "  Abc " is sent as "Abc".
+            UsuarioCtrl.cambiarContrasena(usuario, contrasena.trim());
         }
     }
 

@@ -3,6 +3,7 @@ package com.zalrevo.ego;
 import com.codename1.ui.Component;
 import com.codename1.ui.Display;
 import com.codename1.ui.Form;
+import com.codename1.ui.Tabs;
 import com.zalrevo.ego.controller.UsuarioCtrl;
 import com.zalrevo.ego.entities.CarritoCompras;
 import com.zalrevo.ego.entities.ProductoCarrito;
@@ -10,10 +11,14 @@ import com.zalrevo.ego.view.ContainerAgendamientoServicioCalendario;
 import com.zalrevo.ego.view.ContainerAgendamientoServicioColaboradores;
 import com.zalrevo.ego.view.ContainerCategoriaCliente;
 import com.zalrevo.ego.view.DialogoInformacionProducto;
+import com.zalrevo.ego.view.DialogoSeleccionCiudad;
 import com.zalrevo.ego.view.PantallaAgendarServicio;
 import com.zalrevo.ego.view.PantallaCarritoCliente;
 import com.zalrevo.ego.view.PantallaCategoriasCliente;
+import com.zalrevo.ego.view.PantallaLoginCliente;
+import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
 import com.zalrevo.ego.view.PantallaSubcategoriaCliente;
+import com.zalrevo.ego.view.PantallaTutorialCliente;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +92,32 @@ public class AgendarServicioTest extends PruebaApp {
         assertEquals("Manicure", producto.getSubcategoria().getNombre());
         assertEquals("1", producto.getColaborador().getUsuario().getId());
         assertEquals(manana(10).getTime() / 1000, producto.getFecha().getTime() / 1000);
+    }
+
+    @Test
+    public void invitadoCancelaLaCiudadYSigueEnElCalendarioOLaEligeYVeLasEspecialistas() {
+        disponibilidadDeLaEspecialista(manana(10));
+        iniciarApp();
+        pulsar(esperarPantalla(PantallaSeleccionTipoUsuario.class), "btnCliente");
+        pulsar(esperarPantalla(PantallaLoginCliente.class), "btnLoginInvitado");
+        pulsar(esperarPantalla(PantallaTutorialCliente.class).getBtnIniciar());
+        PantallaAgendarServicio agenda = abrirAgendaDeManicure();
+        ContainerAgendamientoServicioCalendario calendario = ContainerAgendamientoServicioCalendario.getInstance();
+        enEdtYEsperar(() -> {
+            calendario.getCalendarFechasServicio().setSelectedDate(manana(10));
+            return null;
+        });
+        elegir(calendario.getPickerSeleccionHora(), () -> calendario.getPickerSeleccionHora().setTime(10 * 60));
+        esperar("la hora elegida", () -> ProductoCarrito.getInstance().getFecha() != null);
+
+        pulsar(calendario.getBtnSeleccionColaborador());
+        pulsar(esperarDialogo(DialogoSeleccionCiudad.class).getBtnCancelar());
+        esperarPantalla(PantallaAgendarServicio.class);
+        pulsar(calendario.getBtnSeleccionColaborador());
+        pulsar(boton(esperarDialogo(DialogoSeleccionCiudad.class), "Ibagué"));
+        // the search ends on the specialists' tab, with no dialog (an error or a wait dialog) over it
+        esperar("la especialista disponible", () -> ((Tabs) calendario.getParentComponent()).getSelectedIndex() == 1
+                && boton(agenda, "Carolina Rojas") != null && Display.getInstance().getCurrent() == agenda);
     }
 
     @Test

@@ -58,6 +58,9 @@ public class PagoTest extends PruebaApp {
 
         Map<String, Object> pedido = pedidoGuardado();
         assertEquals("Calle 1 # 2-3", pedido.get("direccion"));
+        // indications left empty for the new address, and no payment reference in cash: blanks
+        assertEquals("", pedido.get("indicacion_direccion"));
+        assertEquals("", pedido.get("codigo_referencia"));
         assertEquals("Timbre dañado", pedido.get("observaciones"));
         assertEquals("2", pedido.get("id_tipo_pago"));
         assertEquals(1, servicio.items.size());

@@ -1,6 +1,7 @@
 package com.zalrevo.ego;
 
 import com.codename1.components.MultiButton;
+import com.codename1.io.NetworkManager;
 import com.codename1.io.Preferences;
 import com.codename1.io.Storage;
 import com.codename1.ui.Button;
@@ -55,6 +56,8 @@ public abstract class PruebaApp {
     @Before
     public void iniciarServicio() throws Exception {
         if (servicio != null) {
+            // what the last test still asked of the service (pictures) is answered before it stops
+            esperar("la red sin pedidos pendientes", () -> NetworkManager.getInstance().isQueueIdle());
             servicio.detener();
         }
         servicio = new ServicioWebEgo("stubs/datos.json");

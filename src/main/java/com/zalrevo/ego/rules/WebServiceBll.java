@@ -123,11 +123,11 @@ public class WebServiceBll {
         String requestBody = "valorCarrito="+codificar(carritoCompras.getValorCarrito())
                 +"&idUsuario="+codificar(usuario.getId())
                 +"&direccion="+codificar(carritoCompras.getDireccion())
-                +"&indicacionDireccion="+codificar(carritoCompras.getIndicacionDireccion())
+                +"&indicacionDireccion="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getIndicacionDireccion()) ? "  " : carritoCompras.getIndicacionDireccion())
                 +"&itemsCarrito="+codificar(listaProductos)
                 +"&idTipoPago="+codificar(carritoCompras.getIdTipoPago())
                 +"&idEstadoPago="+codificar(carritoCompras.getIdEstadoPago())
-                +"&codigoReferencia="+codificar(carritoCompras.getCodigoReferencia())
+                +"&codigoReferencia="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getCodigoReferencia()) ? "  " : carritoCompras.getCodigoReferencia())
                 +"&observaciones="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getObservaciones()) ? "  " : carritoCompras.getObservaciones());
 
         Log.p("requestBody "+requestBody);

@@ -421,8 +421,14 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
                     } else if (listaCiudades.size() == 1) {
                         setCiudad(listaCiudades.get(0));
                     } else {
+                        setCiudad(null);
                         DialogoSeleccionCiudad dlgSeleccion = new DialogoSeleccionCiudad(this);
                         dlgSeleccion.mostrar();
+                        // Cancelar closes the dialog with no city chosen: the user stays on the
+                        // calendar.
+                        if (getCiudad() == null) {
+                            return;
+                        }
                     }
                 } else {
                     setCiudad(usuario.getCiudad());

@@ -74,6 +74,8 @@ public class ContainerCategoriaCliente extends Container {
                     // The Ok listener is attached before the dialog is shown. Cancel has no
                     // handler here and simply closes.
                     dialogoInformacionProducto.getBtnOk().addActionListener(evt1 -> {
+                        // Closed first: its show() only returns once it is disposed.
+                        dialogoInformacionProducto.dispose();
                         // The offer is stored as the shared cart product before the scheduling
                         // screen is created. Only the offer is set; the other three arguments are
                         // null.

@@ -224,6 +224,8 @@ public class PantallaBusquedaServiciosCliente extends Form {
                         ProductoCarrito.setInstance(new ProductoCarrito(subcTemp, null, null, null));
                         DialogoInformacionProducto dialogoInformacionProducto = new DialogoInformacionProducto();
                         dialogoInformacionProducto.getBtnOk().addActionListener(ev -> {
+                            // Closed first: its show() only returns once it is disposed.
+                            dialogoInformacionProducto.dispose();
                             PantallaAgendarServicio pantallaAgendarServicio = new PantallaAgendarServicio();
                             // The parent passed is the last constructed instance of this form,
                             // which getInstance returns.

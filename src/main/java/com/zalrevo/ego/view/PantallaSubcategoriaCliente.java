@@ -161,6 +161,8 @@ public class PantallaSubcategoriaCliente extends Form {
 						}
 						DialogoInformacionProducto dialogoInformacionProducto = new DialogoInformacionProducto();
 						dialogoInformacionProducto.getBtnOk().addActionListener(evento -> {
+							// Closed first: its show() only returns once it is disposed.
+							dialogoInformacionProducto.dispose();
 							final PantallaAgendarServicio pantallaAgendarServicio = new PantallaAgendarServicio();
 							// The scheduling screen's parent is the static instance, which is the
 							// last screen created with a category.

@@ -2,26 +2,27 @@ package com.zalrevo.ego;
 
 import com.codename1.io.Preferences;
 import com.codename1.io.Storage;
-import com.codename1.social.FacebookImpl;
 import com.zalrevo.ego.controller.UsuarioCtrl;
 import com.zalrevo.ego.view.PantallaLoginCliente;
 import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
 import com.zalrevo.ego.view.PantallaTutorialCliente;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Log in with Facebook from the client login screen (the native login stand-in registered as a
- * device build would).
+ * Log in with Facebook from the client login screen (the native login stand-in registered by the
+ * start code, as a device build does).
  */
 public class FacebookTest extends PruebaApp {
 
-    @BeforeClass
-    public static void registrarLoginNativo() {
-        FacebookImpl.registrar();
+    /**
+     * Starts the app through the start code that registers the native login.
+     */
+    @Override
+    protected void iniciarApp() {
+        EgoStub.main(new String[0]);
     }
 
     private void loginConFacebook(String cuenta) {

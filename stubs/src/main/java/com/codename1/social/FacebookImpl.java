@@ -2,8 +2,8 @@
  * Stand-in for Facebook's native login (the implementation class that a device build registers with
  * FacebookConnect). Facebook cannot be reached here: the token comes from the sign-in stand-in that
  * the web-service replacement serves at the Graph address ("ego.facebook.graph"), for the Facebook
- * account named by the setting "ego.facebook.usuario". The desktop start does not register it:
- * FacebookImpl.registrar() does (the tests call it).
+ * account named by the setting "ego.facebook.usuario". The start stand-in (com.zalrevo.ego.EgoStub)
+ * registers it with FacebookImpl.registrar().
  */
 package com.codename1.social;
 

@@ -17,14 +17,6 @@ import static org.junit.Assert.assertNull;
  */
 public class FacebookTest extends PruebaApp {
 
-    /**
-     * Starts the app through the start code that registers the native login.
-     */
-    @Override
-    protected void iniciarApp() {
-        EgoStub.main(new String[0]);
-    }
-
     private void loginConFacebook(String cuenta) {
         System.setProperty("ego.facebook.usuario", cuenta);
         iniciarApp();

@@ -214,14 +214,10 @@ public abstract class PruebaApp {
     }
 
     /**
-     * Starts the app as the host does: Ego.init, then Ego.start.
+     * Starts the app through its start code, as README's run does: Ego.init, then Ego.start.
      */
     protected void iniciarApp() {
-        enEdt(() -> {
-            Ego ego = new Ego();
-            ego.init(null);
-            ego.start();
-        });
+        EgoStub.main(new String[0]);
     }
 
     /**

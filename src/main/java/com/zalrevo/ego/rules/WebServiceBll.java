@@ -63,6 +63,13 @@ public class WebServiceBll {
         return Util.encodeUrl(String.valueOf(valor));
     }
 
+    /**
+     * Un valor vacio o nulo se envia en blanco.
+     */
+    private static String codificarOBlanco(String valor) {
+        return codificar(StringUtil.isNullOrEmpty(valor) ? "  " : valor);
+    }
+
     public static void llamarWsGuardarCarrito(Usuario usuario, CarritoCompras carritoCompras, TpWsResult wsResult) {
 
         HashMap<String, Object> cuerpo = new HashMap<String, Object>();
@@ -123,12 +130,12 @@ public class WebServiceBll {
         String requestBody = "valorCarrito="+codificar(carritoCompras.getValorCarrito())
                 +"&idUsuario="+codificar(usuario.getId())
                 +"&direccion="+codificar(carritoCompras.getDireccion())
-                +"&indicacionDireccion="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getIndicacionDireccion()) ? "  " : carritoCompras.getIndicacionDireccion())
+                +"&indicacionDireccion="+codificarOBlanco(carritoCompras.getIndicacionDireccion())
                 +"&itemsCarrito="+codificar(listaProductos)
                 +"&idTipoPago="+codificar(carritoCompras.getIdTipoPago())
                 +"&idEstadoPago="+codificar(carritoCompras.getIdEstadoPago())
-                +"&codigoReferencia="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getCodigoReferencia()) ? "  " : carritoCompras.getCodigoReferencia())
-                +"&observaciones="+codificar(StringUtil.isNullOrEmpty(carritoCompras.getObservaciones()) ? "  " : carritoCompras.getObservaciones());
+                +"&codigoReferencia="+codificarOBlanco(carritoCompras.getCodigoReferencia())
+                +"&observaciones="+codificarOBlanco(carritoCompras.getObservaciones());
 
         Log.p("requestBody "+requestBody);
         Log.p("payload: "+payload);

@@ -12,6 +12,7 @@ import com.zalrevo.ego.view.ContainerAgendamientoServicioColaboradores;
 import com.zalrevo.ego.view.ContainerCategoriaCliente;
 import com.zalrevo.ego.view.DialogoInformacionProducto;
 import com.zalrevo.ego.view.DialogoSeleccionCiudad;
+import com.zalrevo.ego.view.DialogoSugerenciasProducto;
 import com.zalrevo.ego.view.PantallaAgendarServicio;
 import com.zalrevo.ego.view.PantallaCarritoCliente;
 import com.zalrevo.ego.view.PantallaCategoriasCliente;
@@ -142,16 +143,24 @@ public class AgendarServicioTest extends PruebaApp {
     public void carritoMuestraLosServiciosYSeVaciaOQuitaUno() {
         clienteConSesion();
         disponibilidadDeLaEspecialista(manana(10));
+        disponibilidadDeLaEspecialista(manana(10), "2", " ");
         iniciarApp();
-        for (int hora : new int[]{10, 14}) {
-            abrirAgendaDeManicure();
+        abrirAgendaDeManicure();
+        elegirDiaHoraYEspecialista(10);
+        pulsar(Display.getInstance().getCurrent(), "btnAgregarAlCarrito");
+        cerrarDialogo("Se ha agregado su servicio al carrito de compras");
+        // the related services of manicure are suggested on opening the cart; pedicure is scheduled
+        // from them three times, each leaving no dialog open behind (the third search hung so)
+        for (int hora : new int[]{12, 14, 16}) {
+            pulsar(esperarPantalla(PantallaCategoriasCliente.class), "btnCarrito");
+            pulsar(boton(esperarDialogo(DialogoSugerenciasProducto.class), "Pedicure"));
+            pulsar(esperarDialogo(DialogoInformacionProducto.class).getBtnOk());
+            esperarPantalla(PantallaAgendarServicio.class);
             elegirDiaHoraYEspecialista(hora);
             pulsar(Display.getInstance().getCurrent(), "btnAgregarAlCarrito");
             cerrarDialogo("Se ha agregado su servicio al carrito de compras");
         }
-        PantallaCategoriasCliente categorias = esperarPantalla(PantallaCategoriasCliente.class);
-        pulsar(categorias, "btnCarrito");
-        // the related services of manicure are suggested on opening the cart
+        pulsar(esperarPantalla(PantallaCategoriasCliente.class), "btnCarrito");
         String sugerencias = cerrarDialogo("También te podrían interesar:");
         assertTrue(sugerencias, sugerencias.contains("Pedicure"));
         PantallaCarritoCliente carrito = esperarPantalla(PantallaCarritoCliente.class);
@@ -164,7 +173,7 @@ public class AgendarServicioTest extends PruebaApp {
         pulsar(boton(carrito, "Eliminar"));
         esperar("la confirmación", () -> Display.getInstance().getCurrent() instanceof com.zalrevo.ego.view.DialogoConfirmacion);
         pulsar(((com.zalrevo.ego.view.DialogoConfirmacion) Display.getInstance().getCurrent()).getBtnOk());
-        esperar("un servicio menos", () -> UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().size() == 1);
+        esperar("un servicio menos", () -> UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().size() == 3);
 
         pulsar(carrito.getBtnVaciarCarrito());
         esperar("la confirmación", () -> Display.getInstance().getCurrent() instanceof com.zalrevo.ego.view.DialogoConfirmacion);

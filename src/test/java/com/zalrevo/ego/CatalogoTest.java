@@ -23,7 +23,7 @@ public class CatalogoTest extends PruebaApp {
     @Test
     public void unaOfertaSeAgendaYVaAlCarrito() {
         clienteConSesion();
-        disponibilidadDeLaEspecialista(manana(10), true);
+        disponibilidadDeLaEspecialista(manana(10), " ", "1");
         iniciarApp();
         pulsar(esperarPantalla(PantallaCategoriasCliente.class), "btnOfertas");
         PantallaOfertasCliente ofertas = esperarPantalla(PantallaOfertasCliente.class);

@@ -135,16 +135,16 @@ public abstract class PruebaApp {
      * The seeded specialist (id 1) available on that day from 6:00 to 20:00 in Ibagué, for manicure
      * (subcategory 1) or, when oferta, for the offer 1.
      */
-    protected static void disponibilidadDeLaEspecialista(Date dia, boolean oferta) {
+    protected static void disponibilidadDeLaEspecialista(Date dia, String idSubcategoria, String idOferta) {
         Map<String, String> p = new HashMap<>();
-        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"" + (oferta ? " " : "1")
-                + "\",\"idOferta\":\"" + (oferta ? "1" : " ") + "\",\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
+        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"" + idSubcategoria
+                + "\",\"idOferta\":\"" + idOferta + "\",\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
                 + "\",\"hora_inicio\":\"06:00:00\",\"hora_fin\":\"20:00:00\"}]");
         servicio.atender("guardarHorarioColaborador", p);
     }
 
     protected static void disponibilidadDeLaEspecialista(Date dia) {
-        disponibilidadDeLaEspecialista(dia, false);
+        disponibilidadDeLaEspecialista(dia, "1", " ");
     }
 
     protected static Date manana(int hora) {

@@ -462,6 +462,9 @@ public class PantallaCarritoCliente extends Form {
                         ProductoCarrito.setInstance(new ProductoCarrito(subcTemp2, null, null, null));
                         DialogoInformacionProducto dialogoInformacionProducto = new DialogoInformacionProducto();
                         dialogoInformacionProducto.getBtnOk().addActionListener((ActionEvent evtDialogo) -> {
+                            // Both closed first: each show() only returns once it is disposed.
+                            dialogoInformacionProducto.dispose();
+                            dialogoSugerencias.dispose();
                             PantallaAgendarServicio pantallaAgendarServicio = new PantallaAgendarServicio();
                             // The scheduling screen receives the form held by getInstance() as the
                             // screen to return to.

@@ -17,11 +17,7 @@ import com.zalrevo.ego.view.PantallaProductosCarrito;
 import com.zalrevo.ego.view.PantallaSeleccionTipoUsuario;
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,28 +29,15 @@ import static org.junit.Assert.assertTrue;
 public class EmpresaTest extends PruebaApp {
 
     /**
-     * An order of the client, paid in cash, with a manicure by the seeded specialist that started
-     * at the beginning of today (so it can be finished now).
+     * An order of the client with a manicure by the seeded specialist that started at the
+     * beginning of today (so it can be finished now).
      */
     private static void pedidoDeHoy(Usuario cliente) {
         Calendar inicio = Calendar.getInstance();
         inicio.set(Calendar.HOUR_OF_DAY, 0);
         inicio.set(Calendar.MINUTE, 0);
         inicio.set(Calendar.SECOND, 0);
-        SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Map<String, String> p = new HashMap<>();
-        p.put("idUsuario", cliente.getId());
-        p.put("valorCarrito", "23800.0");
-        p.put("direccion", "Carrera 5 # 20-30");
-        p.put("indicacionDireccion", "Apto 201");
-        p.put("idTipoPago", "2");
-        p.put("idEstadoPago", "2");
-        p.put("observaciones", " ");
-        p.put("itemsCarrito", "[{\"idSubcategoria\":\"1\",\"idOferta\":\" \",\"valor\":20000,\"valorImpuesto\":3800,"
-                + "\"valorTotal\":23800,\"idColaborador\":[\"1\"],\"fechaServicio\":\"" + formato.format(inicio.getTime())
-                + "\",\"fechaAproxFinServicio\":\"" + formato.format(new Date(inicio.getTimeInMillis() + 45 * 60000))
-                + "\"}]");
-        servicio.atender("guardarCarritoCompras", p);
+        pedido(cliente, inicio.getTime());
     }
 
     private PantallaAgendamientosEmpresa entrarComoEspecialista() {

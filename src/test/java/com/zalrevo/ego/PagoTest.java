@@ -1,6 +1,8 @@
 package com.zalrevo.ego;
 
 import com.zalrevo.ego.controller.UsuarioCtrl;
+import com.zalrevo.ego.entities.Usuario;
+import com.zalrevo.ego.view.DialogoConfirmacionEmail;
 import com.zalrevo.ego.view.DialogoAgregarObservaciones;
 import com.zalrevo.ego.view.DialogoConfirmacionDireccion;
 import com.zalrevo.ego.view.PantallaAgendarServicio;
@@ -25,7 +27,18 @@ public class PagoTest extends PruebaApp {
      * observations, in cash or online.
      */
     private void confirmarCompra(String boton) {
-        clienteConSesion();
+        confirmarCompra(boton, null);
+    }
+
+    /**
+     * With a correo, the client has none stored and gives that one when asked.
+     */
+    private void confirmarCompra(String boton, String correo) {
+        Usuario cliente = clienteConSesion();
+        if (correo != null) {
+            cliente.setCorreoElectronico(null);
+            UsuarioCtrl.guardarUsuarioEnLocalStorage(cliente);
+        }
         disponibilidadDeLaEspecialista(manana(10));
         iniciarApp();
         PantallaAgendarServicio agenda = AgendarServicioTest.abrirAgendaDeManicure();
@@ -36,6 +49,11 @@ public class PagoTest extends PruebaApp {
         cerrarDialogo("También te podrían interesar:");
         pulsar(esperarPantalla(PantallaCarritoCliente.class), "btnComprar");
         pulsar(esperarPantalla(PantallaConfirmacionCompraCliente.class), boton);
+        if (correo != null) {
+            DialogoConfirmacionEmail email = esperarDialogo(DialogoConfirmacionEmail.class);
+            escribir(email, "txtEmail", correo);
+            pulsar(email.getBtnOk());
+        }
 
         DialogoConfirmacionDireccion direccion = esperarDialogo(DialogoConfirmacionDireccion.class);
         escribir(direccion, "txtDireccion", "Calle 1 # 2-3");
@@ -72,7 +90,9 @@ public class PagoTest extends PruebaApp {
 
     @Test
     public void pagoEnLineaQuedaPendienteConSuReferencia() {
-        confirmarCompra("btnComprarEnLinea");
+        // a client with no e-mail gives one for the payment's confirmation
+        confirmarCompra("btnComprarEnLinea", "ana.pago@correo.example");
+        assertEquals("ana.pago@correo.example", UsuarioCtrl.obtenerUsuarioDeLocalStorage().getCorreoElectronico());
         pulsar(esperarPantalla(PantallaPagoPayU.class).getBtnPagar());
         cerrarDialogo("Su pedido ha sido registrado pero aún no se ha procesado su pago.");
         esperarPantalla(PantallaCategoriasCliente.class);

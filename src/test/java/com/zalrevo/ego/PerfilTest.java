@@ -71,9 +71,11 @@ public class PerfilTest extends PruebaApp {
             esperarPantalla(PantallaCategoriasCliente.class);
             menuLateral("Cambiar Contraseña");
             DialogoCambiarContrasena dialogo = esperarDialogo(DialogoCambiarContrasena.class);
-            escribir(dialogo, "txtContrasena", "secreta");
-            pulsar(dialogo.getBtnAceptar());
-            cerrarDialogo("Por favor ingrese una contraseña diferente a la actual.");
+            for (String actual : new String[]{"secreta", " secreta "}) {
+                escribir(dialogo, "txtContrasena", actual);
+                pulsar(dialogo.getBtnAceptar());
+                cerrarDialogo("Por favor ingrese una contraseña diferente a la actual.");
+            }
             escribir(dialogo, "txtContrasena", "Tulipan2027");
             pulsar(dialogo.getBtnAceptar());
             cerrarDialogo("Su contraseña ha sido cambiada exitosamente.");

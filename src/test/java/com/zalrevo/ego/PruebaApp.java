@@ -147,6 +147,26 @@ public abstract class PruebaApp {
         disponibilidadDeLaEspecialista(dia, "1", " ");
     }
 
+    /**
+     * An order of the client, paid in cash, with a manicure by the seeded specialist at that time.
+     */
+    protected static void pedido(Usuario cliente, Date inicio) {
+        java.text.SimpleDateFormat formato = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Map<String, String> p = new HashMap<>();
+        p.put("idUsuario", cliente.getId());
+        p.put("valorCarrito", "23800.0");
+        p.put("direccion", "Carrera 5 # 20-30");
+        p.put("indicacionDireccion", "Apto 201");
+        p.put("idTipoPago", "2");
+        p.put("idEstadoPago", "2");
+        p.put("observaciones", " ");
+        p.put("itemsCarrito", "[{\"idSubcategoria\":\"1\",\"idOferta\":\" \",\"valor\":20000,\"valorImpuesto\":3800,"
+                + "\"valorTotal\":23800,\"idColaborador\":[\"1\"],\"fechaServicio\":\"" + formato.format(inicio)
+                + "\",\"fechaAproxFinServicio\":\"" + formato.format(new Date(inicio.getTime() + 45 * 60000))
+                + "\"}]");
+        servicio.atender("guardarCarritoCompras", p);
+    }
+
     protected static Date manana(int hora) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, 1);

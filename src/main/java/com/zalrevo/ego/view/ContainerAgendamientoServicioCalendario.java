@@ -94,8 +94,8 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
             cal3.set(Calendar.HOUR_OF_DAY, hora);
             cal3.set(Calendar.MINUTE, minuto);
             cal3.set(Calendar.SECOND, 0);
-            // Only hours within business hours (6 to 20) are accepted
-            if ((cal3.get(Calendar.HOUR_OF_DAY) >= 6) && (cal3.get(Calendar.HOUR_OF_DAY) <= 20)) {
+            // Only hours within business hours (6:00am to 8:00pm) are accepted
+            if ((tiempo >= 6 * 60) && (tiempo <= 20 * 60)) {
                 ProductoCarrito.getInstance().setFecha(cal3.getTime());
                 this.getPickerSeleccionHora().setText(new SimpleDateFormat("h:mm aa").format(cal3.getTime()));
             } else {
@@ -106,27 +106,30 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
             }
         });
 
-        // A date already stored on the cart product is restored into the picker text and the
-        // calendar selection, so reopening the screen keeps the earlier choice.
+        // A date already stored on the cart product is restored into the picker text, the
+        // selected-day badge and the calendar selection, so reopening the screen keeps the earlier
+        // choice.
         if (productoInstance.getFecha() != null) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(productoInstance.getFecha());
             this.getPickerSeleccionHora().setText(new SimpleDateFormat("h:mm aa").format(cal.getTime()));
-            this.getLblDia().setText("" + cal.get(Calendar.DAY_OF_MONTH));
-            this.getLblMes().setText("" + DateUtil.getMonthName(cal.get(Calendar.MONTH) + 1));
+            this.getLblDiaSeleccionado().setText("" + cal.get(Calendar.DAY_OF_MONTH));
+            this.getLblMesSeleccionado().setText("" + DateUtil.getMonthName(cal.get(Calendar.MONTH) + 1));
             this.getCalendarFechasServicio().setSelectedDate(productoInstance.getFecha());
         }
         if (productoInstance.getColaborador() != null) {
             this.getBtnSeleccionColaborador().setText(productoInstance.getColaborador().getUsuario().getNombreCompleto());
         }
 
-        // Both day badges are then set to today's day and month, after any restore above.
+        // Today's badge shows today; the selected-day badge too when no date was restored above.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         this.getLblDia().setText("" + cal.get(Calendar.DAY_OF_MONTH));
         this.getLblMes().setText("" + DateUtil.getMonthName(cal.get(Calendar.MONTH) + 1));
-        this.getLblDiaSeleccionado().setText("" + cal.get(Calendar.DAY_OF_MONTH));
-        this.getLblMesSeleccionado().setText("" + DateUtil.getMonthName(cal.get(Calendar.MONTH) + 1));
+        if (productoInstance.getFecha() == null) {
+            this.getLblDiaSeleccionado().setText("" + cal.get(Calendar.DAY_OF_MONTH));
+            this.getLblMesSeleccionado().setText("" + DateUtil.getMonthName(cal.get(Calendar.MONTH) + 1));
+        }
 
         ProductoCarrito productoCarrito = ProductoCarrito.getInstance();
 
@@ -208,9 +211,9 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
             // Show at most 10 services
             for (int i = 0; i < (servicios.size() < 10 ? servicios.size() : 10); i++) {
                 if (servicios.get(i) != null) {
-                    Log.p("productoCarrito.getColaborador().getUsuario().getUrlFoto(): " + productoCarrito.getColaborador().getUsuario().getUrlFoto());
+                    Log.p("servicio.getColaborador().getUsuario().getUrlFoto(): " + servicios.get(i).getColaborador().getUsuario().getUrlFoto());
 
-                    final String urlFoto = productoCarrito.getColaborador().getUsuario().getUrlFoto();
+                    final String urlFoto = servicios.get(i).getColaborador().getUsuario().getUrlFoto();
                     final ProductoCarrito servicio = servicios.get(i);
                     final URLImage imagenSubc = ImageCtrl.loadImageToStorage(res, placeholderSub,
                             urlFoto,

@@ -89,7 +89,7 @@ public class ContainerBarraNavegacion extends Container {
      * String throws NullPointerException.
      */
     public ContainerBarraNavegacion(String parentFormId) {
-        // Creates and lays out the six buttons before their icons are assigned below.
+        // Creates and lays out the seven buttons before their icons are assigned below.
         this(Resources.getGlobalResources());
         Resources res = ResourcesUtil.fetchResourceFile();
         instance = this;
@@ -284,7 +284,7 @@ public class ContainerBarraNavegacion extends Container {
 
     //-- DON'T EDIT BELOW THIS LINE!!!
     private void guiBuilderBindComponentListeners() {
-        // A single callback serves all six buttons. It tells them apart by identity in
+        // A single callback serves all seven buttons. It tells them apart by identity in
         // actionPerformed.
         EventCallbackClass callback = new EventCallbackClass();
         gui_btnCorreLaVoz.addActionListener(callback);
@@ -299,6 +299,7 @@ public class ContainerBarraNavegacion extends Container {
     private void initGuiBuilderComponents(Resources resourceObjectInstance) {
         guiBuilderBindComponentListeners();
         // The bar is laid out as one row, and buttons are added left to right in the order below.
+        // addNavigationBar removes the profile or the login button, so six columns hold the rest.
         setLayout(new GridLayout(1, 6));
         setInlineStylesTheme(resourceObjectInstance); 
                 setUIID("NavigationBar");

@@ -53,13 +53,14 @@ public class ContainerHorarioColaborador extends Container {
      */
     public ContainerHorarioColaborador(HorarioColaborador horario) {
         this(com.codename1.ui.util.Resources.getGlobalResources());
+        String descripcion = "";
         if (horario.getOferta() != null) {
-            horario.getOferta().getNombre();
+            descripcion = horario.getOferta().getNombre();
         } else if (horario.getSubcategoria() != null) {
-            horario.getSubcategoria().getNombre();
+            descripcion = horario.getSubcategoria().getNombre();
         }
         // Replaces the "Span Button" placeholder text set during layout.
-        getBtnDescripcion().setText("");
+        getBtnDescripcion().setText(descripcion);
         // "hh:mm aa" gives 12-hour time. For example, 14:05 is shown as "02:05 PM".
         getLblHoraInicio().setText(new SimpleDateFormat("hh:mm aa").format(horario.getFechaInicio()));
         getLblHoraFin().setText(new SimpleDateFormat("hh:mm aa").format(horario.getFechaFin()));

@@ -224,7 +224,7 @@ public class ContainerPasoDosConfigurarHorarioEmpresa extends Container  {
     
     public void listarHorariosDelDia(Date fecha){
        List<HorarioColaborador> listaHorarios = UsuarioCtrl.obtenerListaHorariosColaboradorDeLocalStorage();
-       SimpleDateFormat sdfFecha = new SimpleDateFormat("hh:mm");
+       SimpleDateFormat sdfFecha = new SimpleDateFormat("HH:mm");
        HashMap<String, HorarioColaborador> horarioHash = new HashMap<>();
        
        // The shared container is cleared first, so repeated calls replace the list instead of
@@ -242,9 +242,8 @@ public class ContainerPasoDosConfigurarHorarioEmpresa extends Container  {
                 // a null Date throws.
                 cal2.setTime(horario.getFechaInicio());
                 cal3.setTime(horario.getFechaFin());
-                // A stored schedule matches on month and day of month only. The year is not
-                // compared.
-                if(cal.get(java.util.Calendar.MONTH) == cal2.get(java.util.Calendar.MONTH) && cal.get(java.util.Calendar.DATE) == cal2.get(java.util.Calendar.DATE)){
+                // A stored schedule matches on year, month and day of month.
+                if(cal.get(java.util.Calendar.YEAR) == cal2.get(java.util.Calendar.YEAR) && cal.get(java.util.Calendar.MONTH) == cal2.get(java.util.Calendar.MONTH) && cal.get(java.util.Calendar.DATE) == cal2.get(java.util.Calendar.DATE)){
                     // The key is the start and end text, so two schedules with the same key give
                     // one entry, and the one seen later wins. HashMap iteration order decides the
                     // display order, not the start time.
@@ -276,9 +275,9 @@ public class ContainerPasoDosConfigurarHorarioEmpresa extends Container  {
                 // Every stored booking needs a date, because Calendar.setTime on a null Date
                 // throws.
                 cal2.setTime(horario.getFecha());
-                // This uses the same month and day-of-month match as the schedules. Bookings are
-                // not deduplicated, and they keep the order of the stored list.
-                if(cal.get(java.util.Calendar.MONTH) == cal2.get(java.util.Calendar.MONTH) && cal.get(java.util.Calendar.DATE) == cal2.get(java.util.Calendar.DATE)){
+                // This uses the same year, month and day-of-month match as the schedules. Bookings
+                // are not deduplicated, and they keep the order of the stored list.
+                if(cal.get(java.util.Calendar.YEAR) == cal2.get(java.util.Calendar.YEAR) && cal.get(java.util.Calendar.MONTH) == cal2.get(java.util.Calendar.MONTH) && cal.get(java.util.Calendar.DATE) == cal2.get(java.util.Calendar.DATE)){
                     ContainerAgendamientoCalendario cntAgendamiento = new ContainerAgendamientoCalendario(horario);
                     cntAgendamientos.addComponent(cntAgendamiento);
                 }

@@ -397,12 +397,10 @@ public class ContainerPasoUnoConfigurarHorarioEmpresa extends Container {
                     btnSubcategoria.setDisabledIcon(imgSub);                    
 
                     btnSubcategoria.addActionListener(evt -> {
-                        // The text is set on the static instance, which is the most recently
-                        // constructed one. It is this container only if no other was built since.
-                        // Picking a subcategory clears any chosen offer, and the offers button
-                        // text is reset.
-                        ContainerPasoUnoConfigurarHorarioEmpresa.getInstance().getBtnServicios().setText(subcategoria.getNombre());
-                        ContainerPasoUnoConfigurarHorarioEmpresa.getInstance().getBtnOfertas().setText("Ver ofertas");
+                        // The texts are set on this container. Picking a subcategory clears any
+                        // chosen offer, and the offers button text is reset.
+                        ContainerPasoUnoConfigurarHorarioEmpresa.this.getBtnServicios().setText(subcategoria.getNombre());
+                        ContainerPasoUnoConfigurarHorarioEmpresa.this.getBtnOfertas().setText("Ver ofertas");
                         getHorarioColab().setSubcategoria(subcategoria);
                         getHorarioColab().setOferta(null);
                         dialog.dispose();
@@ -410,9 +408,8 @@ public class ContainerPasoUnoConfigurarHorarioEmpresa extends Container {
                     cntComponents.addComponent(btnSubcategoria);
                 }
                 // The row count is recomputed after each category from the total number of buttons
-                // added so far, so only the last pass sets the final grid. The division is
-                // integer: 7 buttons give 7 / 3 = 2, which the minimum then raises to 3.
-                int rows = NumberUtil.roundUpToInt(cntComponents.getComponentCount() / columns);
+                // added so far, so only the last pass sets the final grid: 10 buttons give 4 rows.
+                int rows = NumberUtil.roundUpToInt(cntComponents.getComponentCount() / (float) columns);
                 // At least three rows are kept, so up to nine buttons fill a 3x3 grid.
                 if (rows < columns) {
                     rows = columns;
@@ -448,8 +445,8 @@ public class ContainerPasoUnoConfigurarHorarioEmpresa extends Container {
                     // Works like the subcategory handler in reverse. An offer and a subcategory
                     // are mutually exclusive, and choosing one clears the other and resets its
                     // button text.
-                    ContainerPasoUnoConfigurarHorarioEmpresa.getInstance().getBtnOfertas().setText(oferta.getNombre());
-                    ContainerPasoUnoConfigurarHorarioEmpresa.getInstance().getBtnServicios().setText("Ver servicios");
+                    ContainerPasoUnoConfigurarHorarioEmpresa.this.getBtnOfertas().setText(oferta.getNombre());
+                    ContainerPasoUnoConfigurarHorarioEmpresa.this.getBtnServicios().setText("Ver servicios");
                     getHorarioColab().setOferta(oferta);
                     getHorarioColab().setSubcategoria(null);
                     dialog.dispose();

@@ -286,7 +286,7 @@ public class DialogoCalificarServicioColaborador extends Dialog {
         setLayout(new com.codename1.ui.layouts.BorderLayout());
         setInlineStylesTheme(resourceObjectInstance);
         setInlineStylesTheme(resourceObjectInstance);
-        setTitle("Cambiar contraseña");
+        setTitle("Calificar servicio");
         setName("DialogoCalificarServicioColaborador");
         addComponent(com.codename1.ui.layouts.BorderLayout.SOUTH, gui_cntBotones);
         gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);

@@ -73,7 +73,7 @@ public class DialogoCambiarContrasena extends Dialog {
 
     /**
      * There are three outcomes. Empty input shows a notice and keeps the dialog open. Input equal
-     * to the stored clave shows a notice and also keeps it open. Anything else closes the dialog
+     * to the stored clave, once trimmed as it would be sent, shows a notice and also keeps it open. Anything else closes the dialog
      * and requests the change.
      */
     public void onbtnAceptarActionEvent(com.codename1.ui.events.ActionEvent ev) {
@@ -81,7 +81,7 @@ public class DialogoCambiarContrasena extends Dialog {
         Usuario usuario = UsuarioCtrl.obtenerUsuarioDeLocalStorage();
         if(StringUtil.isNullOrEmpty(contrasena)){
             new DialogoInformacion().mostrarMensaje("Información", "Por favor ingrese su nueva contraseña.", "OK");
-        }else if(!StringUtil.isNullOrEmpty(usuario.getClave()) && contrasena.equals(usuario.getClave())){
+        }else if(!StringUtil.isNullOrEmpty(usuario.getClave()) && contrasena.trim().equals(usuario.getClave())){
             new DialogoInformacion().mostrarMensaje("Información", "Por favor ingrese una contraseña diferente a la actual.", "OK");
         }else{
             // Disposes before calling the controller, so the dialog is already closed when the

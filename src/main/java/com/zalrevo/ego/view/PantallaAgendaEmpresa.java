@@ -74,12 +74,13 @@ public class PantallaAgendaEmpresa extends Form {
     }
 
     /**
-     * Components are added on every call, and the navigation bar container is a vertical box, so a
-     * second call on the same form stacks a second bar.
+     * Components are added on every call; the navigation bar replaces any bar of an earlier call,
+     * and the two steps replace the earlier ones in their places.
      */
     public void mostrarPantalla(Form parentForm) {
         ResourcesUtil.addCommands(this, FORM_ID, parentForm, true, false);
         getToolbar().setUIID("ToolbarAzulClaro");
+        getCntNavegacion().removeAll();
         getCntNavegacion().addComponent(new ContainerBarraNavegacionEmpresa(FORM_ID));
         
         // The loader thread runs alongside the building of the two step containers below, not

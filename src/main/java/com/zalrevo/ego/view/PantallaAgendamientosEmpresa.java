@@ -140,12 +140,12 @@ public class PantallaAgendamientosEmpresa extends Form {
     }
 
     /**
-     * The navigation bar is appended on every call, so repeated calls on the same form add more
-     * bars.
+     * The navigation bar replaces any bar of an earlier call on the same form.
      */
     public void mostrarPantalla(Form parentForm) {
         ResourcesUtil.addCommands(this, FORM_ID, parentForm, true, false);
         getToolbar().setUIID("ToolbarAzulClaro");
+        getCntNavegacion().removeAll();
         getCntNavegacion().addComponent(new ContainerBarraNavegacionEmpresa(FORM_ID));
         show();
     }

@@ -68,12 +68,13 @@ public class PantallaAgendarServicio extends Form {
     }
 
     /**
-     * Tabs are added on every call, so calling this again on the same form appends another pair of
-     * tabs.
+     * The navigation bar and both tabs are built on every call, replacing those of an earlier call
+     * on the same form.
      */
     public void mostrarPantalla(Form parentForm) {
         ResourcesUtil.addCommands(this, FORM_ID, parentForm, true, true);
         getToolbar().setUIID("ToolbarAzulClaro");
+        getCntNavegacion().removeAll();
         ResourcesUtil.addNavigationBar(getCntNavegacion(), FORM_ID);
         ContainerAgendamientoServicioCalendario containerCalendario = new ContainerAgendamientoServicioCalendario(getTabsAgendamiento());
         // Subcategory and offer are read from ProductoCarrito at the moment the screen is shown,
@@ -90,6 +91,9 @@ public class PantallaAgendarServicio extends Form {
         getTabsAgendamiento().setSwipeActivated(false);
         // Tab order fixes the indexes: 0 is the calendar and 1 is the collaborators. The icons are
         // set even though the strip is hidden.
+        while (getTabsAgendamiento().getTabCount() > 0) {
+            getTabsAgendamiento().removeTabAt(0);
+        }
         getTabsAgendamiento().addTab("", calendarTabIcon, containerCalendario);
         getTabsAgendamiento().addTab("", colaboradoresTabIcon, containerColaboradores);
         show();

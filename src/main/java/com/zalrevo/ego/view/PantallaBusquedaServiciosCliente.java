@@ -237,10 +237,10 @@ public class PantallaBusquedaServiciosCliente extends Form {
                     getCntContenido().addComponent(btnSubcategoria);
                 }
                 // The component count is cumulative across categories, because the container is
-                // cleared only once before the loop. The division is integer division, so rounding
-                // happens after truncation. For example, 4 buttons / 3 gives 1, which is then
-                // raised to 3 rows, giving a 3x3 grid. 12 buttons give 4 rows.
-                int rows = NumberUtil.roundUpToInt(getCntContenido().getComponentCount()/columns);
+                // cleared only once before the loop. The division keeps its fraction, so it rounds
+                // up. For example, 4 buttons / 3 gives 2, which is then
+                // raised to 3 rows, giving a 3x3 grid. 13 buttons give 5 rows.
+                int rows = NumberUtil.roundUpToInt(getCntContenido().getComponentCount()/(float) columns);
                 // Rows never drop below the column count, so a short result still fills at least a
                 // 3x3 grid.
                 if(rows < columns){

@@ -506,9 +506,14 @@ public class PantallaCarritoCliente extends Form {
             // The product list is replaced with a new empty list rather than cleared in place.
             carrito.setListaProductos(new ArrayList<>());
             UsuarioCtrl.guardarCarritoComprasEnLocalStorage(carrito);
+            CarritoCompras.setInstance(carrito);
             dialogoConf.dispose();
-            // All rows and any empty-cart message are removed from the content area.
+            // All rows are removed from the content area, and the empty-cart state is applied.
             getCntContenido().removeAll();
+            getCntContenido().addComponent(new Label("No se han agregado servicios al carrito."));
+            getBtnComprar().setEnabled(false);
+            getBtnVaciarCarrito().setEnabled(false);
+            getBtnVerSugerencias().setVisible(false);
             //Si la lista esta vacia, se pone la imagen de carrito vacio. Si tiene productos, se pone la imagen de carrito lleno.
             ContainerBarraNavegacion barraNavegacion = ContainerBarraNavegacion.getInstance();
             if (ListUtil.listIsNullOrEmpty(carrito.getListaProductos())) {
@@ -520,7 +525,7 @@ public class PantallaCarritoCliente extends Form {
                 barraNavegacion.getBtnCarrito().setPressedIcon(res.getImage("06carritoLleno_presionado.png"));
                 barraNavegacion.getBtnCarrito().setDisabledIcon(res.getImage("06carritoLleno_presionado.png"));
             }
-            getInstance().repaint();
+            getInstance().revalidate();
         });
         
         dialogoConf.getBtnCancelar().addActionListener((ActionEvent evt)-> {

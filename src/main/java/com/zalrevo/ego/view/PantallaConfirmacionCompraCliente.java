@@ -205,7 +205,6 @@ public class PantallaConfirmacionCompraCliente extends com.codename1.ui.Form {
             //Validamos la dirección y el correo electrónico
             if(StringUtil.isNullOrEmpty(usuario.getCorreoElectronico())) {
                 DialogoConfirmacionEmail dialogoEmail = new DialogoConfirmacionEmail();
-                dialogoEmail.mostrarMensaje("Información", "Por favor indique un correo electrónico para enviar la confirmación de su pago.", "OK", "CANCELAR");
                 dialogoEmail.getBtnCancelar().addActionListener( (evt) -> {
                     dialogoEmail.dispose();
                 } );
@@ -215,11 +214,18 @@ public class PantallaConfirmacionCompraCliente extends com.codename1.ui.Form {
                         DialogoInformacion dialogoInf = new DialogoInformacion();
                         dialogoInf.mostrarMensaje("Información", "Por favor indique un correo electrónico para enviar la confirmación de su pago.", "OK");
                     } else {
-                        // The email is only set on the usuario object loaded above. Nothing in
-                        // this method writes it back to local storage.
-                        usuario.setCorreoElectronico(email);
+                        // The email is kept on the stored user, which the payment screen reads.
+                        usuario.setCorreoElectronico(email.trim());
+                        UsuarioCtrl.guardarUsuarioEnLocalStorage(usuario);
+                        dialogoEmail.dispose();
                     }
                 });
+                // Shown once its buttons listen: it blocks until one of them closes it.
+                dialogoEmail.mostrarMensaje("Información", "Por favor indique un correo electrónico para enviar la confirmación de su pago.", "OK", "CANCELAR");
+                // Cancelled: the payment does not go on without an email.
+                if(StringUtil.isNullOrEmpty(usuario.getCorreoElectronico())) {
+                    return;
+                }
             }
             DialogoConfirmacionDireccion dialogoDireccion = new DialogoConfirmacionDireccion();
             // The current address and indications replace the [DIRECCION] marker, joined by a

@@ -44,7 +44,7 @@ public class PantallaModificarPerfilCliente extends Form {
      * getInstance sets it when empty.
      */
     private static PantallaModificarPerfilCliente instance=null;
-    private static Picker pickerFechaNacimiento;
+    private Picker pickerFechaNacimiento;
 
     protected Container gui_cntNavegacion = new Container(new BoxLayout(BoxLayout.Y_AXIS));
     
@@ -113,9 +113,7 @@ public class PantallaModificarPerfilCliente extends Form {
      * the caller.
      */
     public PantallaModificarPerfilCliente() {
-        this(com.codename1.ui.util.Resources.getGlobalResources());
-        instance=this;
-        setUsuario(new Usuario());
+        this(new Usuario());
     }
     
     /**

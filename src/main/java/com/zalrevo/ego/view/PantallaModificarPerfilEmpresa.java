@@ -50,12 +50,9 @@ public class PantallaModificarPerfilEmpresa extends Form {
     // ------------------------------------------------------------------------------------
     private static PantallaModificarPerfilEmpresa instance;
     /**
-     * Static, so every instance shares one picker, and each call of the Usuario constructor
-     * replaces it. Only that constructor creates it. The other constructors leave it as it is, so
-     * mostrarPantalla and the update handler read whichever picker was built last, or null if none
-     * was.
+     * Each form's own picker, created by the Usuario constructor, which the no-argument one calls.
      */
-    private static Picker pickerFechaNacimiento;
+    private Picker pickerFechaNacimiento;
     private Usuario usuario;
 
     /**
@@ -93,13 +90,9 @@ public class PantallaModificarPerfilEmpresa extends Form {
     }
 
     public PantallaModificarPerfilEmpresa() {
-        this(Resources.getGlobalResources());
-        instance = this;
-
         // The user read from local storage is dereferenced by mostrarPantalla, so it must not be
         // null by then.
-        setUsuario(UsuarioCtrl.obtenerUsuarioDeLocalStorage());
-
+        this(UsuarioCtrl.obtenerUsuarioDeLocalStorage());
     }
 
     /**
@@ -111,8 +104,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
     }
 
     /**
-     * Lazily creates a form through the no-argument constructor, which does not create the
-     * birthday picker.
+     * Lazily creates a form through the no-argument constructor.
      */
     public static PantallaModificarPerfilEmpresa getInstance() {
 

@@ -113,7 +113,7 @@ public class PantallaSubcategoriaCliente extends Form {
 		getCntContenido().removeAll();
 		// se muestran las subcategorías si hay
 		if (!ListUtil.listIsNullOrEmpty(getCategoria().getSubcategorias())) {
-			int rows = NumberUtil.roundUpToInt(getCategoria().getSubcategorias().size()/3);
+			int rows = NumberUtil.roundUpToInt(getCategoria().getSubcategorias().size()/3f);
 			// The grid never has fewer than 3 rows of 3 columns, even for one or two
 			// subcategories.
 			if (rows < 3){
@@ -164,9 +164,8 @@ public class PantallaSubcategoriaCliente extends Form {
 							// Closed first: its show() only returns once it is disposed.
 							dialogoInformacionProducto.dispose();
 							final PantallaAgendarServicio pantallaAgendarServicio = new PantallaAgendarServicio();
-							// The scheduling screen's parent is the static instance, which is the
-							// last screen created with a category.
-							pantallaAgendarServicio.mostrarPantalla(PantallaSubcategoriaCliente.getInstance());
+							// The scheduling screen's parent is this category screen.
+							pantallaAgendarServicio.mostrarPantalla(PantallaSubcategoriaCliente.this);
 						});
 						dialogoInformacionProducto.mostrarMensaje(subcTemp, null, subcTemp.getNombre(), subcTemp
 								.getDescripcionProducto(), "Agendar", "Cancelar");

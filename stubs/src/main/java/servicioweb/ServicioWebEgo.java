@@ -97,7 +97,7 @@ public class ServicioWebEgo {
     }
 
     @SuppressWarnings("unchecked")
-    List<Map<String, Object>> lista(String nombre) {
+    public List<Map<String, Object>> lista(String nombre) {
         return (List<Map<String, Object>>) datos.get(nombre);
     }
 

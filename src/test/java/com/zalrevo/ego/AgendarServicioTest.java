@@ -22,6 +22,9 @@ import com.zalrevo.ego.view.PantallaSubcategoriaCliente;
 import com.zalrevo.ego.view.PantallaTutorialCliente;
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,9 +57,9 @@ public class AgendarServicioTest extends PruebaApp {
     }
 
     /**
-     * Chooses tomorrow at the given hour, looks for specialists and picks the seeded one.
+     * Chooses tomorrow at the given hour and looks for specialists.
      */
-    static void elegirDiaHoraYEspecialista(int hora) {
+    static Form elegirDiaYHora(int hora) {
         ContainerAgendamientoServicioCalendario calendario = ContainerAgendamientoServicioCalendario.getInstance();
         enEdtYEsperar(() -> {
             calendario.getCalendarFechasServicio().setSelectedDate(manana(hora));
@@ -68,7 +71,14 @@ public class AgendarServicioTest extends PruebaApp {
         pulsar(calendario.getBtnSeleccionColaborador());
         Form agenda = Display.getInstance().getCurrent();
         esperar("la especialista disponible", () -> boton(agenda, "Carolina Rojas") != null);
-        pulsar(boton(agenda, "Carolina Rojas"));
+        return agenda;
+    }
+
+    /**
+     * Chooses tomorrow at the given hour, looks for specialists and picks the seeded one.
+     */
+    static void elegirDiaHoraYEspecialista(int hora) {
+        pulsar(boton(elegirDiaYHora(hora), "Carolina Rojas"));
         esperar("la especialista elegida", () -> ProductoCarrito.getInstance().getColaborador() != null);
     }
 
@@ -93,6 +103,35 @@ public class AgendarServicioTest extends PruebaApp {
         assertEquals("Manicure", producto.getSubcategoria().getNombre());
         assertEquals("1", producto.getColaborador().getUsuario().getId());
         assertEquals(manana(10).getTime() / 1000, producto.getFecha().getTime() / 1000);
+    }
+
+    @Test
+    public void servicioDeDosEspecialistasLlevaLasDosElegidas() {
+        clienteConSesion();
+        // manicure needs two specialists, and a second one is available at the same time
+        servicio.lista("subcategorias").get(0).put("numero_colaboradores", "2");
+        Map<String, Object> segunda = new HashMap<>(servicio.usuarios.get(0));
+        segunda.put("id", "2");
+        segunda.put("nombre_completo", "Diana Ruiz");
+        servicio.usuarios.add(segunda);
+        disponibilidadDeLaEspecialista(manana(10));
+        Map<String, Object> horarioSegunda = new HashMap<>(servicio.horarios.get(0));
+        horarioSegunda.put("id_usuario", "2");
+        servicio.horarios.add(horarioSegunda);
+        iniciarApp();
+        PantallaAgendarServicio agenda = abrirAgendaDeManicure();
+        Form especialistas = elegirDiaYHora(10);
+        pulsar(boton(especialistas, "Carolina Rojas"));
+        cerrarDialogo("Puede seleccionar hasta 2 especialistas, ¿Desea seleccionar otro?");
+        pulsar(boton(especialistas, "Diana Ruiz"));
+        esperar("las dos especialistas", () -> ProductoCarrito.getInstance().getColaboradores().size() == 2
+                && Display.getInstance().getCurrent() == agenda);
+
+        pulsar(agenda, "btnAgregarAlCarrito");
+        cerrarDialogo("Se ha agregado su servicio al carrito de compras");
+        ProductoCarrito producto = UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().get(0);
+        assertEquals("1", producto.getColaboradores().get(0).getUsuario().getId());
+        assertEquals("2", producto.getColaboradores().get(1).getUsuario().getId());
     }
 
     @Test
@@ -179,5 +218,8 @@ public class AgendarServicioTest extends PruebaApp {
         esperar("la confirmación", () -> Display.getInstance().getCurrent() instanceof com.zalrevo.ego.view.DialogoConfirmacion);
         pulsar(((com.zalrevo.ego.view.DialogoConfirmacion) Display.getInstance().getCurrent()).getBtnOk());
         esperar("el carrito vacío", () -> UsuarioCtrl.obtenerCarritoComprasDeLocalStorage().getListaProductos().isEmpty());
+        // nothing is left to buy or empty
+        esperar("el carrito vacío a la vista", () -> textos(carrito).contains("No se han agregado servicios al carrito.")
+                && !carrito.getBtnComprar().isEnabled() && !carrito.getBtnVaciarCarrito().isEnabled());
     }
 }

@@ -62,5 +62,15 @@ public class FotoPerfilTest extends PruebaApp {
         assertTrue(url, url.startsWith("http://127.0.0.1:" + servicio.getPuerto() + "/imagenes/fotos/" + cliente.getId()));
         BufferedImage subida = ImageIO.read(new java.net.URL(url));
         assertEquals(500, Math.max(subida.getWidth(), subida.getHeight()));
+
+        // the server is down when the next one is uploaded: its message is shown and the photo stays
+        try (java.net.ServerSocket libre = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("ego.ws.url", "http://127.0.0.1:" + libre.getLocalPort() + "/administrador/");
+        }
+        pulsar(perfil, "btnEditarImagen");
+        pulsar(esperarDialogo(DialogoSeleccionFuenteImagen.class).getBtnGaleria());
+        elegirEnGaleria(foto);
+        cerrarDialogo("Ha ocurrido un error al subir la imagen. Por favor inténtelo de nuevo más tarde.");
+        assertEquals(url, UsuarioCtrl.obtenerUsuarioDeLocalStorage().getUrlFoto());
     }
 }

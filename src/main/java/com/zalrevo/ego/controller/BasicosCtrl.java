@@ -70,6 +70,13 @@ public class BasicosCtrl {
       // categories as they were.
       if(!ListUtil.listIsNullOrEmpty(listaSubcategorias)){
         guardarSubcategoriasEnLocalStorage((List<Subcategoria>)wsResult.getDatosProcesados());
+        // The stored categories may still hold the subcategories of an earlier call: they are
+        // replaced, not appended to.
+        if(!ListUtil.listIsNullOrEmpty(listaCategorias)){
+          for(Categoria C : listaCategorias){
+            C.getSubcategorias().clear();
+          }
+        }
         //asociarlas a las categorías
         for(Subcategoria SC : listaSubcategorias){
           // With no stored categories, the subcategories are still saved but are attached to
@@ -86,8 +93,7 @@ public class BasicosCtrl {
             }
           }
         }
-        // Writes the categories back with the subcategories appended to the lists they already
-        // held.
+        // Writes the categories back with their subcategories.
         guardarCategoriasEnLocalStorage(listaCategorias);
       }
     }

@@ -439,7 +439,7 @@ public class UsuarioCtrl {
                                     if (colSeleccionado) {
                                         return;
                                     }
-                                    if (ProductoCarrito.getInstance().getColaboradores().size() > 1 && ProductoCarrito.getInstance().getColaboradores().size() < numColaboradores) {
+                                    if (!ProductoCarrito.getInstance().getColaboradores().contains(colaborador) && ProductoCarrito.getInstance().getColaboradores().size() < numColaboradores) {
                                         final Button botonColaborador = new Button(colaborador.getUsuario().getNombreCompleto());
                                         ProductoCarrito.getInstance().getColaboradores().add(colaborador);
                                         botonColaborador.setUIID("BotonHora");
@@ -578,6 +578,7 @@ public class UsuarioCtrl {
         UsuarioCtrl.borrarHistorialCarritoComprasDeLocalStorage();
         UsuarioCtrl.borrarAgendamientosColaboradorDeLocalStorage();
         UsuarioCtrl.borrarListaHorariosColaboradorDeLocalStorage();
+        UsuarioCtrl.borrarServiciosPorColaboradorDeLocalStorage();
         Preferences.set("fullName", null);
         Preferences.set("uniqueId", null);
         Preferences.set("email", null);

@@ -29,16 +29,10 @@ public class Ofertas implements Externalizable {
   private String id;
 
   public Ofertas() {
-    // Every construction replaces the shared instance, including objects Util.readObject builds
-    // while loading stored data. Reading an entity that nests an Ofertas therefore changes what
-    // getInstance returns.
-    Ofertas.instance = this;
   }
 
   public Ofertas(
     final String id) {
-    // Same effect on the shared instance as the no-argument constructor, plus the id.
-    Ofertas.instance = this;
     this.id = id;
   }
 

@@ -21,9 +21,6 @@ public class ServiciosRelacionados implements Externalizable {
    * contructor.
    */
   public ServiciosRelacionados() {
-    // Each construction becomes the shared instance, including ones built while reading stored
-    // data.
-    ServiciosRelacionados.instance = this;
     // Both lists start empty rather than null. Setters and internalize can still replace them with
     // null.
     this.listaOfertas = new ArrayList<Ofertas>();

@@ -11,6 +11,7 @@ import com.zalrevo.ego.entities.Usuario;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -82,7 +83,8 @@ public class UsuarioBll
     {
         Collections.sort(listaHorarios, (o1, o2) -> 
         {
-            int res = -1;
+            // A null date sorts first, and two null dates compare equal.
+            int res = o1.getFechaInicio() == null ? (o2.getFechaInicio() == null ? 0 : -1) : 1;
             if (o1.getFechaInicio() != null && o2.getFechaInicio() != null)
             {
                 res = 0;
@@ -168,7 +170,8 @@ public class UsuarioBll
     {
         Collections.sort(historial, (o1, o2) -> 
         {
-            int res = -1;
+            // A null date sorts first, and two null dates compare equal.
+            int res = o1.getFechaCompra() == null ? (o2.getFechaCompra() == null ? 0 : -1) : 1;
             if (o1.getFechaCompra() != null && o2.getFechaCompra() != null)
             {
                 res = 0;
@@ -198,7 +201,8 @@ public class UsuarioBll
     {
         Collections.sort(historial, (o1, o2) -> 
         {
-            int res = -1;
+            // A null date sorts first, and two null dates compare equal.
+            int res = o1.getFecha() == null ? (o2.getFecha() == null ? 0 : -1) : 1;
             if (o1.getFecha() != null && o2.getFecha() != null)
             {
                 res = 0;
@@ -265,7 +269,8 @@ public class UsuarioBll
     {
         Collections.sort(agendamientos, (o1, o2) -> 
         {
-            int res = -1;
+            // A null date sorts first, and two null dates compare equal.
+            int res = o1.getFecha() == null ? (o2.getFecha() == null ? 0 : -1) : 1;
             if (o1.getFecha()!= null && o2.getFecha()!= null)
             {
                 res = 0;
@@ -341,7 +346,8 @@ public class UsuarioBll
     public static HashMap<String, URLImage> obtenerImagenesCargadasEnLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(IMAGENES_CARGADAS_LOCAL_STORAGE);
-        return obj == null ? null : (HashMap<String, URLImage>) obj;
+        // BasicosBll keeps the same entry as a Hashtable, so either map is copied into a HashMap.
+        return obj == null ? null : new HashMap<String, URLImage>((Map<String, URLImage>) obj);
     }
     
     public static void borrarImagenesDeLocalStorage()

@@ -619,7 +619,7 @@ public class WebServiceBll {
                         wsResult.setMensaje((String)respuesta.get("msj"));
                     }
                 }
-            } catch (IOException ex) {
+            } catch (Exception ex) {
                 Log.p(ex.getMessage());
                 wsResult.setResultado(Boolean.FALSE);
                 wsResult.setMensaje("Ha ocurrido un error al subir la imagen. Por favor inténtelo de nuevo más tarde.");
@@ -1997,6 +1997,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2095,6 +2097,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2225,6 +2229,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2298,6 +2304,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2400,6 +2408,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2432,6 +2442,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2468,6 +2480,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2498,6 +2512,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2581,6 +2597,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2644,6 +2662,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2664,6 +2684,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2683,6 +2705,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2703,6 +2727,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2723,6 +2749,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2783,6 +2811,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2862,6 +2892,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2897,6 +2929,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -2983,6 +3017,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -3003,6 +3039,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -3023,6 +3061,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -3043,6 +3083,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 
@@ -3063,6 +3105,8 @@ public class WebServiceBll {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            wsResult.setResultado(Boolean.FALSE);
+            wsResult.setMensaje(e.getMessage());
         }
     }
 }

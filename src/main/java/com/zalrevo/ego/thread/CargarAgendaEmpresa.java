@@ -69,6 +69,9 @@ public class CargarAgendaEmpresa extends Thread{
 
         Log.p("CargarAgendaEmpresa finished. Id: " + id);
 
-        ThreadCache.getInstance().removeThread(id);
+        // A newer instance may have taken the id since; its entry stays.
+        if (ThreadCache.getInstance().getThread(id) == this) {
+            ThreadCache.getInstance().removeThread(id);
+        }
     }
 }

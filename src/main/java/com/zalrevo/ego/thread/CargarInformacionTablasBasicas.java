@@ -84,6 +84,9 @@ public class CargarInformacionTablasBasicas extends Thread{
 
         Log.p("CargarInformacionTablasBasicas finished. Id: " + id);
 
-        ThreadCache.getInstance().removeThread(id);
+        // A newer instance may have taken the id since; its entry stays.
+        if (ThreadCache.getInstance().getThread(id) == this) {
+            ThreadCache.getInstance().removeThread(id);
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 /**
  * Schedules one screen change after a delay. run only arms a java.util.Timer and returns, so the
- * change itself happens on the Timer's thread.
+ * change itself happens on the Timer's thread; finish cancels the Timer and ends its thread.
  */
 public class SplashScreenScheduledTransition extends Thread{
 
@@ -20,6 +20,8 @@ public class SplashScreenScheduledTransition extends Thread{
     private String formId;
 
     private SplashScreenScheduledTransitionTask timer;
+
+    private Timer timegiver;
 
     public SplashScreenScheduledTransition(long time, String formId){
         super("SplashScreenScheduledTransition-"+id);
@@ -43,7 +45,7 @@ public class SplashScreenScheduledTransition extends Thread{
         try {
             timer = new SplashScreenScheduledTransitionTask();
 
-            Timer timegiver = new Timer();
+            timegiver = new Timer();
             // time is in milliseconds, per Timer.schedule; a negative value makes schedule throw
             // IllegalArgumentException, which the catch only logs.
             timegiver.schedule(timer, time);
@@ -74,7 +76,13 @@ public class SplashScreenScheduledTransition extends Thread{
 
     public synchronized void finish(){
         interrupt();
-        timer.cancel();
+        // Nothing is armed yet when run has not started.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timegiver != null) {
+            timegiver.cancel();
+        }
 
         ThreadCache.getInstance().removeThread(id);
 

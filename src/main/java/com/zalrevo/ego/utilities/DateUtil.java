@@ -14,7 +14,7 @@ public class DateUtil {
      * hh is the 12-hour clock, paired here with the a marker; the WS formats use the 24-hour HH.
      */
     public static final String DATE_TIME_FORMAT = "dd/MM/yyyy hh:mm:ss a";
-    public static final String TIME_FORMAT = "hh:mm";
+    public static final String TIME_FORMAT = "hh:mm aa";
 
     public static final String WS_DATE_FORMAT = "yyyy-MM-dd";
     public static final String WS_HOUR_FORMAT = "HH:mm:ss";
@@ -37,13 +37,15 @@ public class DateUtil {
         Date fechaCalculada = null;
 
         cal.setTime(referenceDate);
+        // Days from the reference's own weekday to the next weekDay, 0 when it is the same day
+        int dias = (weekDay - cal.get(Calendar.DAY_OF_WEEK) + 7) % 7;
 
         if(Calendar.SATURDAY < weekDay){
             fechaCalculada = addDaysToDate(referenceDate, -weekDay, DATE_FORMAT);
         } else if(Calendar.SATURDAY > weekDay){
-            fechaCalculada = addDaysToDate(referenceDate, weekDay, DATE_FORMAT);
+            fechaCalculada = addDaysToDate(referenceDate, dias, DATE_FORMAT);
         } else if(Calendar.SATURDAY == weekDay){
-            fechaCalculada = referenceDate;
+            fechaCalculada = dias == 0 ? referenceDate : addDaysToDate(referenceDate, dias, DATE_FORMAT);
         }
 
         return fechaCalculada;

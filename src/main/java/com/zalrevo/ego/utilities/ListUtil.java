@@ -47,12 +47,13 @@ public class ListUtil {
     /**
      * Ordena una lista de strings
      * @param stringList Lista que se desea ordenar
-     * @param ascending Si es false la lista se ordena de forma ascendente; si es true queda sin cambios
+     * @param ascending Determina si se ordena de forma ascendente o descendente
      */
     public static void sortStringList(List<String> stringList, boolean ascending){
         if(!ascending){
             Collections.sort(stringList, Collections.reverseOrder());
-            Collections.reverse(stringList);
+        } else {
+            Collections.sort(stringList);
         }
     }
 }

@@ -94,6 +94,6 @@ public class NumberUtil {
         int hundredths = (int)(number*100);
         Float result = (float)hundredths/100;
 
-        return result.intValue();
+        return (int) Math.ceil(result);
     }
 }

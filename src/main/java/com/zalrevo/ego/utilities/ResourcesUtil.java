@@ -141,11 +141,12 @@ public class ResourcesUtil {
         if (listener != null) {
             status.setListener(listener);
         }
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ToastBar.getInstance().setVisible(false);
-
+                timer.cancel();
+                Display.getInstance().callSerially(() -> ToastBar.getInstance().setVisible(false));
             }
         }, delay);
 
@@ -183,7 +184,7 @@ public class ResourcesUtil {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 PantallaRedesSociales pantallaRedesSociales = new PantallaRedesSociales();
-                pantallaRedesSociales.mostrarPantalla(pantallaRedesSociales);
+                pantallaRedesSociales.mostrarPantalla(parentForm);
             }
         };
         FontImage img = createFontImage('\ue80d', 0, 0, 5);
@@ -217,7 +218,7 @@ public class ResourcesUtil {
         Command command = new Command(text) {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                mostrarDialogoSmsLlamada(parentForm, text);
+                mostrarDialogoSmsLlamada(parentForm, null);
             }
         };
         FontImage img = createFontImage('\ue8a8', 0, 0, 5);

@@ -189,7 +189,6 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
      * shown. Null entries are skipped but still count toward the 10.
      */
     public void cargarProximosServicios() {
-        ProductoCarrito productoCarrito = ProductoCarrito.getInstance();
         UsuarioCtrl.obtenerUsuarioDeLocalStorage();
         List<CarritoCompras> listaCarritos = UsuarioCtrl.obtenerHistorialCarritoComprasDeLocalStorage();
         List<ProductoCarrito> servicios = new ArrayList<>();

@@ -62,11 +62,6 @@ public class DisponibilidadTest extends PruebaApp {
         return n;
     }
 
-    private static String horario(Date dia, String inicio, String fin) {
-        return "{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"1\",\"idOferta\":\" \",\"fecha\":\""
-                + new SimpleDateFormat("yyyy-MM-dd").format(dia) + "\",\"hora_inicio\":\"" + inicio + "\",\"hora_fin\":\"" + fin + "\"}";
-    }
-
     @Test
     public void guardarHorasYDiasDeDisponibilidad() {
         especialistaConSesion();
@@ -75,10 +70,8 @@ public class DisponibilidadTest extends PruebaApp {
         Calendar enUnAno = Calendar.getInstance();
         enUnAno.add(Calendar.YEAR, 1);
         enUnAno.set(Calendar.HOUR_OF_DAY, 10);
-        Map<String, String> p = new java.util.HashMap<>();
-        p.put("itemsHorario", "[" + horario(new Date(), "06:00:00", "10:00:00") + "," + horario(new Date(), "18:00:00", "22:00:00")
-                + "," + horario(enUnAno.getTime(), "14:00:00", "16:00:00") + "]");
-        servicio.atender("guardarHorarioColaborador", p);
+        guardarHorarios(horario(new Date(), "1", " ", "06:00:00", "10:00:00"), horario(new Date(), "1", " ", "18:00:00", "22:00:00"),
+                horario(enUnAno.getTime(), "1", " ", "14:00:00", "16:00:00"));
         pedido(clienteEnServicio(), enUnAno.getTime());
         int horariosAntes = servicio.horarios.size();
         iniciarApp();

@@ -136,10 +136,21 @@ public abstract class PruebaApp {
      * (subcategory 1) or, when oferta, for the offer 1.
      */
     protected static void disponibilidadDeLaEspecialista(Date dia, String idSubcategoria, String idOferta) {
-        Map<String, String> p = new HashMap<>();
-        p.put("itemsHorario", "[{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"" + idSubcategoria
+        guardarHorarios(horario(dia, idSubcategoria, idOferta, "06:00:00", "20:00:00"));
+    }
+
+    /**
+     * One schedule of the seeded specialist (id 1) in Ibagué, as the app sends it.
+     */
+    protected static String horario(Date dia, String idSubcategoria, String idOferta, String inicio, String fin) {
+        return "{\"idUsuario\":\"1\",\"idCiudad\":\"1\",\"idSubcategoria\":\"" + idSubcategoria
                 + "\",\"idOferta\":\"" + idOferta + "\",\"fecha\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(dia)
-                + "\",\"hora_inicio\":\"06:00:00\",\"hora_fin\":\"20:00:00\"}]");
+                + "\",\"hora_inicio\":\"" + inicio + "\",\"hora_fin\":\"" + fin + "\"}";
+    }
+
+    protected static void guardarHorarios(String... horarios) {
+        Map<String, String> p = new HashMap<>();
+        p.put("itemsHorario", "[" + String.join(",", horarios) + "]");
         servicio.atender("guardarHorarioColaborador", p);
     }
 

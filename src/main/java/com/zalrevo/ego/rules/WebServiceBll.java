@@ -118,8 +118,8 @@ public class WebServiceBll {
             }
 
             productoHash.put("idColaborador",idsTemp);
-            productoHash.put("fechaServicio", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(producto.getFecha()));
-            productoHash.put("fechaAproxFinServicio", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(fechaAproxFinalizacion));
+            productoHash.put("fechaServicio", new SimpleDateFormat(DateUtil.WS_DATE_TIME_FORMAT).format(producto.getFecha()));
+            productoHash.put("fechaAproxFinServicio", new SimpleDateFormat(DateUtil.WS_DATE_TIME_FORMAT).format(fechaAproxFinalizacion));
             listaProductos.add(Result.fromContent(productoHash).toString());
         }
 
@@ -232,9 +232,9 @@ public class WebServiceBll {
                             horarioHash.put("idCiudad",horarioColaborador.getColaborador().getCiudad().getId());
                             horarioHash.put("idOferta",oferta.getId());
                             horarioHash.put("idSubcategoria", " ");
-                            horarioHash.put("fecha", new SimpleDateFormat("yyyy-MM-dd").format(fechasSeleccionada));
-                            horarioHash.put("hora_inicio", new SimpleDateFormat("HH:mm:ss").format(horarioColaborador.getFechaInicio()));
-                            horarioHash.put("hora_fin", new SimpleDateFormat("HH:mm:ss").format(horarioColaborador.getFechaFin()));
+                            horarioHash.put("fecha", new SimpleDateFormat(DateUtil.WS_DATE_FORMAT).format(fechasSeleccionada));
+                            horarioHash.put("hora_inicio", new SimpleDateFormat(DateUtil.WS_HOUR_FORMAT).format(horarioColaborador.getFechaInicio()));
+                            horarioHash.put("hora_fin", new SimpleDateFormat(DateUtil.WS_HOUR_FORMAT).format(horarioColaborador.getFechaFin()));
                             listaHorarios.add(Result.fromContent(horarioHash).toString());
                         }
                     }
@@ -244,9 +244,9 @@ public class WebServiceBll {
                             horarioHash.put("idCiudad",horarioColaborador.getColaborador().getCiudad().getId());
                             horarioHash.put("idOferta"," ");
                             horarioHash.put("idSubcategoria", subcategoria.getId());
-                            horarioHash.put("fecha", new SimpleDateFormat("yyyy-MM-dd").format(fechasSeleccionada));
-                            horarioHash.put("hora_inicio", new SimpleDateFormat("HH:mm:ss").format(horarioColaborador.getFechaInicio()));
-                            horarioHash.put("hora_fin", new SimpleDateFormat("HH:mm:ss").format(horarioColaborador.getFechaFin()));
+                            horarioHash.put("fecha", new SimpleDateFormat(DateUtil.WS_DATE_FORMAT).format(fechasSeleccionada));
+                            horarioHash.put("hora_inicio", new SimpleDateFormat(DateUtil.WS_HOUR_FORMAT).format(horarioColaborador.getFechaInicio()));
+                            horarioHash.put("hora_fin", new SimpleDateFormat(DateUtil.WS_HOUR_FORMAT).format(horarioColaborador.getFechaFin()));
                             listaHorarios.add(Result.fromContent(horarioHash).toString());
                         }
                     }
@@ -608,7 +608,7 @@ public class WebServiceBll {
 
                 if(!respuesta.isEmpty()) {
 
-                    if("ok".equals((String)respuesta.get("res"))) {
+                    if("ok".equals(respuesta.get("res"))) {
                         String urlResultado = (String)respuesta.get("urlAmazon");
 
                         wsResult.setResultado(Boolean.TRUE);
@@ -1812,7 +1812,7 @@ public class WebServiceBll {
         HashMap<String, Object> cuerpo = new HashMap<String, Object>();
 
         String requestBody = "idItem="+codificar(agendamiento.getId())+"&idEstado="+codificar(estadoProducto.getId())
-                +"&fechaCambio="+codificar(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                +"&fechaCambio="+codificar(new SimpleDateFormat(DateUtil.WS_DATE_TIME_FORMAT).format(new Date()));
 
         Log.p("requestBody "+requestBody);
 
@@ -1892,7 +1892,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<CarritoCompras> carritos = new ArrayList<CarritoCompras>();
@@ -1912,10 +1912,10 @@ public class WebServiceBll {
 
                         if(productosHash != null && !productosHash.isEmpty()) {
                             for (HashMap<String, Object> productoHash: productosHash) {
-                                List<HashMap<String, Object>> temp = (List<HashMap<String, Object>>)productoHash
+                                List<HashMap<String, Object>> colaboradoresHash = (List<HashMap<String, Object>>)productoHash
                                         .get("colaborador"); 
 
-                                HashMap<String, Object> colaboradorHash = temp.get(0);
+                                HashMap<String, Object> colaboradorHash = colaboradoresHash.get(0);
 
                                 ProductoCarrito producto = new ProductoCarrito();
                                 Colaborador colaborador = new Colaborador();
@@ -1968,10 +1968,10 @@ public class WebServiceBll {
                                 producto.setId((String)productoHash.get("id"));
 
                                 Log.p((String)productoHash.get("fecha_servicio"));
-                                carrito.setFechaCompra(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), "yyyy-MM-dd HH:mm:ss"));
+                                carrito.setFechaCompra(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), DateUtil.WS_DATE_TIME_FORMAT));
                                 Log.p((String)productoHash.get("fecha_finalizacion"));
-                                producto.setFecha(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), "yyyy-MM-dd HH:mm:ss"));
-                                producto.setFechaFinalizacion(DateUtil.formatStringToDate((String)productoHash.get("fecha_finalizacion"), "yyyy-MM-dd HH:mm:ss"));
+                                producto.setFecha(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), DateUtil.WS_DATE_TIME_FORMAT));
+                                producto.setFechaFinalizacion(DateUtil.formatStringToDate((String)productoHash.get("fecha_finalizacion"), DateUtil.WS_DATE_TIME_FORMAT));
                                 listaProductos.add(producto);
                             }
                         }
@@ -1983,15 +1983,15 @@ public class WebServiceBll {
 
                     wsResult.setDatosProcesados(carritos);
                 } else {
-                    String msj = ((String)respuesta.get("msj"));
+                    String msj = (String)respuesta.get("msj");
                     if("No se han encontrado carritos de compras registrados.".equals(msj)) {
                         wsResult.setResultado(Boolean.TRUE);
                         wsResult.setMensaje(msj);
                         wsResult.setDatosProcesados(null);
                     } else {
-                        System.out.println(((String)respuesta.get("msj")));
+                        System.out.println(msj);
                         wsResult.setResultado(Boolean.FALSE);
-                        wsResult.setMensaje(((String)respuesta.get("msj")));
+                        wsResult.setMensaje(msj);
                     }
                 }
             }
@@ -2010,7 +2010,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> productosHash = (List<HashMap<String, Object>>)respuesta.get("datos");
 
                     wsResult.setResultado(Boolean.TRUE);
@@ -2019,10 +2019,10 @@ public class WebServiceBll {
 
                     if(productosHash != null && !productosHash.isEmpty()) {
                         for (HashMap<String, Object> productoHash: productosHash) {
-                            List<HashMap<String, Object>> temp = (List<HashMap<String, Object>>)productoHash
+                            List<HashMap<String, Object>> colaboradoresHash = (List<HashMap<String, Object>>)productoHash
                                     .get("colaborador"); 
 
-                            HashMap<String, Object> colaboradorHash = temp.get(0);
+                            HashMap<String, Object> colaboradorHash = colaboradoresHash.get(0);
 
                             ProductoCarrito producto = new ProductoCarrito();
                             Colaborador colaborador = new Colaborador();
@@ -2075,23 +2075,23 @@ public class WebServiceBll {
                             producto.setId((String)productoHash.get("id"));
 
                             Log.p((String)productoHash.get("fecha_servicio"));
-                            producto.setFecha(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), "yyyy-MM-dd HH:mm:ss"));
-                            producto.setFechaFinalizacion(DateUtil.formatStringToDate((String)productoHash.get("fecha_finalizacion"), "yyyy-MM-dd HH:mm:ss"));
+                            producto.setFecha(DateUtil.formatStringToDate((String)productoHash.get("fecha_servicio"), DateUtil.WS_DATE_TIME_FORMAT));
+                            producto.setFechaFinalizacion(DateUtil.formatStringToDate((String)productoHash.get("fecha_finalizacion"), DateUtil.WS_DATE_TIME_FORMAT));
                             listaProductos.add(producto);
                         }
                     }
 
                     wsResult.setDatosProcesados(listaProductos);
                 } else {
-                    String msj = ((String)respuesta.get("msj"));
+                    String msj = (String)respuesta.get("msj");
                     if("No se han encontrado carritos de compras registrados.".equals(msj)) {
                         wsResult.setResultado(Boolean.TRUE);
                         wsResult.setMensaje(msj);
                         wsResult.setDatosProcesados(null);
                     } else {
-                        System.out.println(((String)respuesta.get("msj")));
+                        System.out.println(msj);
                         wsResult.setResultado(Boolean.FALSE);
-                        wsResult.setMensaje(((String)respuesta.get("msj")));
+                        wsResult.setMensaje(msj);
                     }
                 }
             }
@@ -2110,7 +2110,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     ServiciosPorColaborador serviciosPorColaborador = new ServiciosPorColaborador();
@@ -2215,15 +2215,15 @@ public class WebServiceBll {
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setDatosProcesados(serviciosPorColaborador);
                 } else {
-                    String msj = ((String)respuesta.get("msj"));
+                    String msj = (String)respuesta.get("msj");
                     if("No se han encontrado horarios configurados para este usuario.".equals(msj)) {
                         wsResult.setResultado(Boolean.TRUE);
                         wsResult.setMensaje(msj);
                         wsResult.setDatosProcesados(null);
                     } else {
-                        System.out.println(((String)respuesta.get("msj")));
+                        System.out.println(msj);
                         wsResult.setResultado(Boolean.FALSE);
-                        wsResult.setMensaje(((String)respuesta.get("msj")));
+                        wsResult.setMensaje(msj);
                     }
                 }
             }
@@ -2242,7 +2242,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<HorarioColaborador> horarios = new ArrayList<HorarioColaborador>();
@@ -2254,9 +2254,9 @@ public class WebServiceBll {
                             Calendar cal = Calendar.getInstance();
                             Calendar cal2 = Calendar.getInstance();
                             Calendar cal3 = Calendar.getInstance();
-                            Date fecha = DateUtil.formatStringToDate((String)horarioHash.get("fecha"), "yyyy-MM-dd");
-                            Date fechaInicio = DateUtil.formatStringToDate((String)horarioHash.get("hora_inicio"), "HH:mm:ss");
-                            Date fechaFin = DateUtil.formatStringToDate((String)horarioHash.get("hora_fin"), "HH:mm:ss");
+                            Date fecha = DateUtil.formatStringToDate((String)horarioHash.get("fecha"), DateUtil.WS_DATE_FORMAT);
+                            Date fechaInicio = DateUtil.formatStringToDate((String)horarioHash.get("hora_inicio"), DateUtil.WS_HOUR_FORMAT);
+                            Date fechaFin = DateUtil.formatStringToDate((String)horarioHash.get("hora_fin"), DateUtil.WS_HOUR_FORMAT);
                             HorarioColaborador horario = new HorarioColaborador();
 
                             horario.setId((String)horarioHash.get("id"));
@@ -2290,15 +2290,15 @@ public class WebServiceBll {
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setDatosProcesados(horarios);
                 } else {
-                    String msj = ((String)respuesta.get("msj"));
+                    String msj = (String)respuesta.get("msj");
                     if("No se han encontrado horarios configurados para este usuario.".equals(msj)) {
                         wsResult.setResultado(Boolean.TRUE);
                         wsResult.setMensaje(msj);
                         wsResult.setDatosProcesados(null);
                     } else {
-                        System.out.println(((String)respuesta.get("msj")));
+                        System.out.println(msj);
                         wsResult.setResultado(Boolean.FALSE);
-                        wsResult.setMensaje(((String)respuesta.get("msj")));
+                        wsResult.setMensaje(msj);
                     }
                 }
             }
@@ -2317,7 +2317,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<AgendamientoColaborador> horarios = new ArrayList<AgendamientoColaborador>();
@@ -2344,11 +2344,11 @@ public class WebServiceBll {
                         Calendar cal1 = Calendar.getInstance();
                         Calendar calFinalizacion = Calendar.getInstance();
 
-                        cal1.setTime(DateUtil.formatStringToDate(fecha, "yyyy-MM-dd HH:mm:ss"));
+                        cal1.setTime(DateUtil.formatStringToDate(fecha, DateUtil.WS_DATE_TIME_FORMAT));
 
                         try {
                             calFinalizacion.setTime(StringUtil.isNullOrEmpty(fechaAproxFinalizacion) ? new Date() 
-                                    : DateUtil.formatStringToDate(fechaAproxFinalizacion,"yyyy-MM-dd HH:mm:ss"));
+                                    : DateUtil.formatStringToDate(fechaAproxFinalizacion,DateUtil.WS_DATE_TIME_FORMAT));
                             horario.setFechaAproxFinalizacion(calFinalizacion.getTime());
                         } catch(Exception ex) {
                             horario.setFechaAproxFinalizacion(null);
@@ -2394,15 +2394,15 @@ public class WebServiceBll {
 
                     wsResult.setDatosProcesados(horarios);
                 } else {
-                    String msj = ((String)respuesta.get("msj"));
+                    String msj = (String)respuesta.get("msj");
                     if("No se han encontrado carritos de compras registrados.".equals(msj)) {
                         wsResult.setResultado(Boolean.TRUE);
                         wsResult.setMensaje(msj);
                         wsResult.setDatosProcesados(null);
                     } else {
-                        System.out.println(((String)respuesta.get("msj")));
+                        System.out.println(msj);
                         wsResult.setResultado(Boolean.FALSE);
-                        wsResult.setMensaje(((String)respuesta.get("msj")));
+                        wsResult.setMensaje(msj);
                     }
                 }
             }
@@ -2421,7 +2421,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<Ciudad> ciudades = new ArrayList<Ciudad>();
@@ -2437,7 +2437,7 @@ public class WebServiceBll {
                     wsResult.setDatosProcesados(ciudades);
                 } else {
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2455,7 +2455,7 @@ public class WebServiceBll {
 
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     HashMap<String, Object> parametros = new HashMap<String, Object>();
@@ -2475,7 +2475,7 @@ public class WebServiceBll {
                     wsResult.setDatosProcesados(parametros);
                 } else {
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2491,7 +2491,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<Categoria> categorias = new ArrayList<Categoria>();
@@ -2507,7 +2507,7 @@ public class WebServiceBll {
                     wsResult.setDatosProcesados(categorias);
                 } else {
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2523,7 +2523,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<Ofertas> ofertas = new ArrayList<Ofertas>();
@@ -2592,7 +2592,7 @@ public class WebServiceBll {
                     wsResult.setDatosProcesados(ofertas);
                 } else {
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2608,7 +2608,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     List<HashMap<String, Object>> datos = (List<HashMap<String, Object>>) respuesta.get("datos");
 
                     List<Subcategoria> subcategorias = new ArrayList<Subcategoria>();
@@ -2657,7 +2657,7 @@ public class WebServiceBll {
                     wsResult.setDatosProcesados(subcategorias);
                 } else {
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2673,7 +2673,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     String idUsuario = ""+((Double)respuesta.get("idUsuario")).intValue();
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setDatosProcesados(idUsuario);
@@ -2696,7 +2696,7 @@ public class WebServiceBll {
             if(respuesta.isEmpty()) {
                 wsResult.setResultado(Boolean.FALSE);
                 wsResult.setMensaje("Ha ocurrido un error al modificar su perfil.");
-            } else if("ok".equals((String)respuesta.get("res"))) {
+            } else if("ok".equals(respuesta.get("res"))) {
                 wsResult.setResultado(Boolean.TRUE);
                 wsResult.setMensaje((String)respuesta.get("msj"));
             } else {
@@ -2716,7 +2716,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     String idCarrito = ""+((Double)respuesta.get("idCarrito")).intValue();
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setDatosProcesados(idCarrito);
@@ -2738,7 +2738,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setMensaje((String)respuesta.get("msj"));
                     wsResult.setDatosProcesados(null);
@@ -2760,7 +2760,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     Usuario usuarioTemp = new Usuario();
                     Map<String, Object> datos = (Map<String, Object>) respuesta.get("datos");
                     String idCiudad = (String)datos.get("id_ciudad");
@@ -2770,7 +2770,7 @@ public class WebServiceBll {
                     usuarioTemp.setCorreoElectronico((String)datos.get("correo_electronico"));
                     usuarioTemp.setDireccion((String)datos.get("direccion"));
                     usuarioTemp.setFechaCumpleanos(StringUtil.isNullOrEmpty((String)datos.get("fecha_cumpleanos"))
-                            ? new Date() : DateUtil.formatStringToDate((String)datos.get("fecha_cumpleanos"), "yyyy-MM-dd"));
+                            ? new Date() : DateUtil.formatStringToDate((String)datos.get("fecha_cumpleanos"), DateUtil.WS_DATE_FORMAT));
                     usuarioTemp.setId((String)datos.get("id"));
                     usuarioTemp.setIndicaciones((String)datos.get("indicaciones_direccion"));
                     usuarioTemp.setNombreCompleto((String)datos.get("nombre_completo"));
@@ -2804,9 +2804,9 @@ public class WebServiceBll {
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setDatosProcesados(usuarioTemp);
                 } else {
-                    System.out.println(((String)respuesta.get("msj")));
+                    System.out.println((String)respuesta.get("msj"));
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -2822,7 +2822,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     String msj = (String)respuesta.get("msj");
                     Log.p(msj);
 
@@ -2903,7 +2903,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     Servicio servicio = new Servicio();
                     Map<String, Object> datos = (Map<String, Object>) respuesta.get("datos");
 
@@ -2940,7 +2940,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {
+                if("ok".equals(respuesta.get("res"))) {
                     List<Map<String, Object>> datos = (List<Map<String, Object>>) respuesta.get("datos");
                     List<Colaborador> resultadosProcesados = new ArrayList<Colaborador>();
 
@@ -3028,13 +3028,13 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setMensaje((String)respuesta.get("msj"));
                 } else {
-                    System.out.println(((String)respuesta.get("msj")));
+                    System.out.println((String)respuesta.get("msj"));
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -3050,13 +3050,13 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setMensaje((String)respuesta.get("msj"));
                 } else {
-                    System.out.println(((String)respuesta.get("msj")));
+                    System.out.println((String)respuesta.get("msj"));
                     wsResult.setResultado(Boolean.FALSE);
-                    wsResult.setMensaje(((String)respuesta.get("msj")));
+                    wsResult.setMensaje((String)respuesta.get("msj"));
                 }
             }
         } catch (Exception e) {
@@ -3072,7 +3072,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setMensaje((String)respuesta.get("msj"));
                 } else {
@@ -3094,7 +3094,7 @@ public class WebServiceBll {
         try {
             if(!respuesta.isEmpty()) {
 
-                if("ok".equals((String)respuesta.get("res"))) {   
+                if("ok".equals(respuesta.get("res"))) {   
                     wsResult.setResultado(Boolean.TRUE);
                     wsResult.setMensaje((String)respuesta.get("msj"));
                 } else {

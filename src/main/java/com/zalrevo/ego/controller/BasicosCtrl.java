@@ -11,7 +11,6 @@ import com.zalrevo.ego.transport.TpWsResult;
 import com.zalrevo.ego.utilities.ListUtil;
 import com.zalrevo.ego.utilities.StringUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -63,31 +62,30 @@ public class BasicosCtrl {
     TpWsResult wsResult = new TpWsResult();
     WebServiceBll.llamarWsObtenerSubcategorias(wsResult);
     if(wsResult.getResultado()) {
-      List<Categoria> listaCategorias = new ArrayList<Categoria>();
-      listaCategorias = obtenerCategoriasDeLocalStorage();
+      List<Categoria> listaCategorias = obtenerCategoriasDeLocalStorage();
       List<Subcategoria> listaSubcategorias = (List<Subcategoria>)wsResult.getDatosProcesados();
       // A null or empty subcategory list leaves both the stored subcategories and the stored
       // categories as they were.
       if(!ListUtil.listIsNullOrEmpty(listaSubcategorias)){
-        guardarSubcategoriasEnLocalStorage((List<Subcategoria>)wsResult.getDatosProcesados());
+        guardarSubcategoriasEnLocalStorage(listaSubcategorias);
         // The stored categories may still hold the subcategories of an earlier call: they are
         // replaced, not appended to.
         if(!ListUtil.listIsNullOrEmpty(listaCategorias)){
-          for(Categoria C : listaCategorias){
-            C.getSubcategorias().clear();
+          for(Categoria categoria : listaCategorias){
+            categoria.getSubcategorias().clear();
           }
         }
         //asociarlas a las categorías
-        for(Subcategoria SC : listaSubcategorias){
+        for(Subcategoria subcategoria : listaSubcategorias){
           // With no stored categories, the subcategories are still saved but are attached to
           // nothing.
           if(!ListUtil.listIsNullOrEmpty(listaCategorias)){
-            for(Categoria C : listaCategorias){
+            for(Categoria categoria : listaCategorias){
               // Each subcategory goes to the first category whose id matches. One with no matching
               // category stays only in the subcategory store. getSubcategorias() must return a
               // non-null, mutable list.
-              if(C.getId().equals(SC.getIdCategoria())){
-                C.getSubcategorias().add(SC);
+              if(categoria.getId().equals(subcategoria.getIdCategoria())){
+                categoria.getSubcategorias().add(subcategoria);
                 break;
               }
             }

@@ -52,11 +52,11 @@ public class AgendamientoColaborador implements Externalizable {
   public AgendamientoColaborador(final Subcategoria productoInicial,
                                  final Ofertas oferta,
                                  final Date fechaInicial,
-                                 final Colaborador colaboratorInicial) {
+                                 final Colaborador colaboradorInicial) {
     this.subcategoria = productoInicial;
     this.oferta = oferta;
     this.fecha = fechaInicial;
-    this.colaborador = colaboratorInicial;
+    this.colaborador = colaboradorInicial;
   }
 
   /**
@@ -72,11 +72,11 @@ public class AgendamientoColaborador implements Externalizable {
   /**
    * metodo para inizializar la instancia
    *
-   * @param productoCarrito
+   * @param agendamiento
    */
-  public static void setInstance(final AgendamientoColaborador productoCarrito) {
+  public static void setInstance(final AgendamientoColaborador agendamiento) {
     // Replaces the shared booking. Passing null makes the next getInstance create a new empty one.
-    instance = productoCarrito;
+    instance = agendamiento;
   }
 
   public String getId() {

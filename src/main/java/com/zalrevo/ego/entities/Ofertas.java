@@ -44,9 +44,9 @@ public class Ofertas implements Externalizable {
   }
 
   public static void setInstance(
-    final Ofertas carrito) {
+    final Ofertas oferta) {
     // Replaces the shared offer. Passing null makes the next getInstance build a new empty one.
-    Ofertas.instance = carrito;
+    Ofertas.instance = oferta;
   }
 
   public String getId() {

@@ -35,8 +35,8 @@ public class ServiciosRelacionados implements Externalizable {
   }
 
   public static void setInstance(
-    final ServiciosRelacionados carrito) {
-    ServiciosRelacionados.instance = carrito;
+    final ServiciosRelacionados serviciosRelacionados) {
+    ServiciosRelacionados.instance = serviciosRelacionados;
   }
 
   public List<Subcategoria> getListaProductos() {

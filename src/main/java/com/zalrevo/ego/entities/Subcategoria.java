@@ -108,7 +108,7 @@ public class Subcategoria implements Externalizable {
   }
 
   /**
-   * GEt url foto.
+   * Get url foto.
    *
    * @return string url foto.
    */
@@ -176,8 +176,6 @@ public class Subcategoria implements Externalizable {
     Util.writeUTF(this.getUrlFoto(), dataOutput);
     Util.writeObject(this.getValorTotal(), dataOutput);
     Util.writeObject(this.getNumeroColaboradores(), dataOutput);
-    // Reading this back builds a ServiciosRelacionados through its constructor, which replaces
-    // that class's shared instance.
     Util.writeObject(this.getServiciosRelacionados(), dataOutput);
     Util.writeUTF(this.getDescripcionProducto(), dataOutput);
   }

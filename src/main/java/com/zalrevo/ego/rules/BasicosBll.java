@@ -35,7 +35,7 @@ public class BasicosBll {
         Object obj = Storage.getInstance().readObject(CIUDADES_LOCAL_STORAGE);
         // Unchecked cast: element types are not checked here, so a stored object of another type
         // fails at the caller.
-        return obj == null ? null : (List<Ciudad>) obj;
+        return (List<Ciudad>) obj;
     }
     
     public static void borrarCiudadesDeLocalStorage()
@@ -58,7 +58,7 @@ public class BasicosBll {
     public static HashMap<String, ParametroSistema> obtenerParametrosSistemaDeLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(PARAMETROS_SISTEMA_LOCAL_STORAGE);
-        return obj == null ? null : (HashMap<String, ParametroSistema>) obj;
+        return (HashMap<String, ParametroSistema>) obj;
     }
     
     public static void borrarParametrosSistemaDeLocalStorage()
@@ -66,9 +66,9 @@ public class BasicosBll {
         guardarParametrosSistemaEnLocalStorage(null);
     }
     
-    public static void guardarParametrosSistemaEnLocalStorage(HashMap<String, ParametroSistema> ciudades)
+    public static void guardarParametrosSistemaEnLocalStorage(HashMap<String, ParametroSistema> parametros)
     {
-        Storage.getInstance().writeObject(PARAMETROS_SISTEMA_LOCAL_STORAGE, ciudades);
+        Storage.getInstance().writeObject(PARAMETROS_SISTEMA_LOCAL_STORAGE, parametros);
     }
     
     // </editor-fold>
@@ -78,7 +78,7 @@ public class BasicosBll {
     public static List<Categoria> obtenerCategoriasDeLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(CATEGORIAS_LOCAL_STORAGE);
-        return obj == null ? null : (List<Categoria>) obj;
+        return (List<Categoria>) obj;
     }
     
     public static void borrarCategoriasDeLocalStorage()
@@ -97,7 +97,7 @@ public class BasicosBll {
     public static List<Ofertas> obtenerOfertasDeLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(OFERTAS_LOCAL_STORAGE);
-        return obj == null ? null : (List<Ofertas>) obj;
+        return (List<Ofertas>) obj;
     }
     
     public static void borrarOfertasDeLocalStorage()
@@ -116,7 +116,7 @@ public class BasicosBll {
     public static List<Subcategoria> obtenerSubcategoriasDeLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(SUBCATEGORIAS_LOCAL_STORAGE);
-        return obj == null ? null : (List<Subcategoria>) obj;
+        return (List<Subcategoria>) obj;
     }
     
     public static void borrarSubcategoriasDeLocalStorage()
@@ -124,9 +124,9 @@ public class BasicosBll {
         guardarSubcategoriasEnLocalStorage(null);
     }
     
-    public static void guardarSubcategoriasEnLocalStorage(List<Subcategoria> categorias)
+    public static void guardarSubcategoriasEnLocalStorage(List<Subcategoria> subcategorias)
     {
-        Storage.getInstance().writeObject(SUBCATEGORIAS_LOCAL_STORAGE, categorias);
+        Storage.getInstance().writeObject(SUBCATEGORIAS_LOCAL_STORAGE, subcategorias);
     }
     
     // </editor-fold>
@@ -144,7 +144,7 @@ public class BasicosBll {
     public static Hashtable<String, URLImage> obtenerImagenesCargadasLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(IMAGENES_CARGADAS_LOCAL_STORAGE);
-        return obj == null ? null : (Hashtable<String, URLImage>) obj;
+        return (Hashtable<String, URLImage>) obj;
     }
     
     // </editor-fold>

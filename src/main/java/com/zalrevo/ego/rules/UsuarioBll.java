@@ -43,7 +43,7 @@ public class UsuarioBll
     {
         Object obj = Storage.getInstance().readObject(USUARIO_LOCAL_STORAGE);
         // Returns null when no user has been saved, or after borrarUsuarioDeLocalStorage.
-        return obj == null ? null : (Usuario) obj;
+        return (Usuario) obj;
     }
     
     public static void borrarUsuarioDeLocalStorage()
@@ -305,7 +305,7 @@ public class UsuarioBll
     public static ServiciosPorColaborador obtenerServiciosPorColaboradorDeLocalStorage()
     {
         Object obj = Storage.getInstance().readObject(SERVICIOS_POR_COLABORADOR_LOCAL_STORAGE);
-        return obj == null ? null : (ServiciosPorColaborador) obj;
+        return (ServiciosPorColaborador) obj;
     }
     
     public static void borrarServiciosPorColaboradorDeLocalStorage()

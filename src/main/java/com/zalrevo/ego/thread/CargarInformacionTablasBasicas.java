@@ -68,14 +68,11 @@ public class CargarInformacionTablasBasicas extends Thread{
         } while (formActual[0] == null);
         Form currentForm = formActual[0];
         if(currentForm instanceof PantallaOfertasCliente){
-            PantallaOfertasCliente pantallaOfertasCliente = (PantallaOfertasCliente) currentForm;
-            pantallaOfertasCliente.getInstance().mostrarOfertasEnPantalla();
+            PantallaOfertasCliente.getInstance().mostrarOfertasEnPantalla();
         }else if(currentForm instanceof PantallaCategoriasCliente){
-            PantallaCategoriasCliente pantallaCategoriasCliente = (PantallaCategoriasCliente) currentForm;
-            pantallaCategoriasCliente.getInstance().mostrarCategoriasEnPantallas();
+            PantallaCategoriasCliente.getInstance().mostrarCategoriasEnPantallas();
         } else if (currentForm instanceof PantallaSubcategoriaCliente){
-            PantallaSubcategoriaCliente pantallaSubcategoriaCliente = (PantallaSubcategoriaCliente) currentForm;
-            pantallaSubcategoriaCliente.getInstance().mostrarSubcategoriasEnPantalla();
+            PantallaSubcategoriaCliente.getInstance().mostrarSubcategoriasEnPantalla();
         }
 
     }

@@ -19,9 +19,9 @@ public class SplashScreenScheduledTransition extends Thread{
 
     private String formId;
 
-    private SplashScreenScheduledTransitionTask timer;
+    private SplashScreenScheduledTransitionTask tarea;
 
-    private Timer timegiver;
+    private Timer timer;
 
     public SplashScreenScheduledTransition(long time, String formId){
         super("SplashScreenScheduledTransition-"+id);
@@ -43,12 +43,12 @@ public class SplashScreenScheduledTransition extends Thread{
     @Override
     public void run(){
         try {
-            timer = new SplashScreenScheduledTransitionTask();
+            tarea = new SplashScreenScheduledTransitionTask();
 
-            timegiver = new Timer();
+            timer = new Timer();
             // time is in milliseconds, per Timer.schedule; a negative value makes schedule throw
             // IllegalArgumentException, which the catch only logs.
-            timegiver.schedule(timer, time);
+            timer.schedule(tarea, time);
 
         }catch (Exception e){
             Log.p("SplashScreenScheduledTransition run Exception: " + e.getMessage());
@@ -77,11 +77,11 @@ public class SplashScreenScheduledTransition extends Thread{
     public synchronized void finish(){
         interrupt();
         // Nothing is armed yet when run has not started.
+        if (tarea != null) {
+            tarea.cancel();
+        }
         if (timer != null) {
             timer.cancel();
-        }
-        if (timegiver != null) {
-            timegiver.cancel();
         }
 
         ThreadCache.getInstance().removeThread(id);

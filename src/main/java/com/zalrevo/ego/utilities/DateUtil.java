@@ -120,9 +120,9 @@ public class DateUtil {
         return formattedDate;
     }
 
-    public static boolean isInDateRange(Date date, Date initialDate, Date endDaate) {
+    public static boolean isInDateRange(Date date, Date initialDate, Date endDate) {
         // Both bounds are inclusive; any null argument throws NullPointerException.
-        return initialDate.getTime() - date.getTime() <= 0 && date.getTime() - endDaate.getTime() <= 0;
+        return initialDate.getTime() - date.getTime() <= 0 && date.getTime() - endDate.getTime() <= 0;
     }
 
     public static String getMonthName(int month){

@@ -28,9 +28,7 @@ public class StringUtil {
      * @return
      */
     public static String encryptToMD5(String value) {
-        MD5 md5 = new MD5(value);
-        String md5Password = md5.asHex();
-        return md5Password;
+        return new MD5(value).asHex();
     }
 
     /**

@@ -94,7 +94,7 @@ public class ResourcesUtil {
             };
             backCommand.putClientProperty("uiid", "ComandoAtras");
             // Create fontImage using MaterialIcons Font
-            FontImage img = createFontImage('\ue314', -1, 0, 5);
+            FontImage img = createFontImage(FontImage.MATERIAL_KEYBOARD_ARROW_LEFT, -1, 0, 5);
             backCommand.setIcon(img);
         }
 
@@ -123,7 +123,7 @@ public class ResourcesUtil {
                 dialogoConf.mostrarMensaje("Cerrar Sesión", "¿Está seguro que desea cerrar sesión?", "OK", "CANCELAR");
             }
         };
-        FontImage img = createFontImage('\ue879', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_EXIT_TO_APP, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -166,7 +166,7 @@ public class ResourcesUtil {
                 pantallaSobreNosotros.mostrarPantalla(parentForm);
             }
         };
-        FontImage img = createFontImage('\ue88f', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_INFO_OUTLINE, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -187,7 +187,7 @@ public class ResourcesUtil {
                 pantallaRedesSociales.mostrarPantalla(parentForm);
             }
         };
-        FontImage img = createFontImage('\ue80d', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_SHARE, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -221,7 +221,7 @@ public class ResourcesUtil {
                 mostrarDialogoSmsLlamada(parentForm, null);
             }
         };
-        FontImage img = createFontImage('\ue8a8', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_PERM_PHONE_MSG, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -243,7 +243,7 @@ public class ResourcesUtil {
                 pantallaHistorial.mostrarPantalla(parentForm);
             }
         };
-        FontImage img = createFontImage('\ue889', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_HISTORY, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -264,7 +264,7 @@ public class ResourcesUtil {
                 dialogoCambiarContrasena.mostrar();
             }
         };
-        FontImage img = createFontImage('\ue32a', 0, 0, 5);
+        FontImage img = createFontImage(FontImage.MATERIAL_SECURITY, 0, 0, 5);
         command.setIcon(img);
 
         return command;
@@ -491,7 +491,7 @@ public class ResourcesUtil {
         labelMensaje.setIcon(res.getImage("011circulo-full.png"));
         labelMensaje.setGap(5);
         labelMensaje.setUIID("LabelGrisCentrada");
-        cntContenido.addComponent("Center", labelMensaje);
+        cntContenido.addComponent(BorderLayout.CENTER, labelMensaje);
 
         diag.getDialogComponent().setUIID("DialogoEspera");
         diag.addComponent(cntContenido);
@@ -511,7 +511,6 @@ public class ResourcesUtil {
         Style style = new Style();
         style.setFgColor(fgColor);
         style.setBgTransparency(transparency);
-        FontImage img = FontImage.createMaterial(icon, style, ((float) size));
-        return img;
+        return FontImage.createMaterial(icon, style, size);
     }
 }

@@ -20,6 +20,7 @@ import com.zalrevo.ego.common.TiposPagoCarritoEnum;
 import com.zalrevo.ego.controller.UsuarioCtrl;
 import com.zalrevo.ego.entities.AgendamientoColaborador;
 import com.zalrevo.ego.entities.EstadoProducto;
+import com.zalrevo.ego.utilities.DateUtil;
 import com.zalrevo.ego.utilities.ResourcesUtil;
 
 import java.util.Date;
@@ -113,7 +114,7 @@ public class ContainerAgendamientoCalendario extends Container {
         getBtnObservaciones().setText(agendamiento.getObservaciones());
         // Twelve-hour format with an am/pm marker, e.g. a 14:05 start shows as 02:05 followed by
         // the pm marker.
-        getLblHoraInicio().setText(new SimpleDateFormat("hh:mm aa").format(agendamiento.getFecha()));
+        getLblHoraInicio().setText(new SimpleDateFormat(DateUtil.TIME_FORMAT).format(agendamiento.getFecha()));
 
         getBtnDescripcion().addActionListener(evt -> {
             PantallaDatosDeServicio pantallaServicio = new PantallaDatosDeServicio(
@@ -325,7 +326,7 @@ public class ContainerAgendamientoCalendario extends Container {
         gui_btnCambiarEstado.setUIID("BotonHoraOscuro");
         gui_btnCambiarEstado.setInlineStylesTheme(resourceObjectInstance);
         gui_btnCambiarEstado.setName("btnCambiarEstado");
-        FontImage.setMaterialIcon(gui_btnCambiarEstado, '\ue86c');
+        FontImage.setMaterialIcon(gui_btnCambiarEstado, FontImage.MATERIAL_CHECK_CIRCLE);
         gui_Container_1.setInlineStylesTheme(resourceObjectInstance);
         gui_Container_1.setName("Container_1");
         addComponent(BorderLayout.WEST, gui_Container);

@@ -5,6 +5,7 @@ import com.codename1.components.SpanButton;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Image;
 import com.codename1.ui.Label;
 import com.codename1.ui.Tabs;
@@ -89,7 +90,7 @@ public final class ContainerAgendamientoServicioColaboradores extends Container 
                 urlFotoEncabezado, urlFotoEncabezado, placeHolderEncabezado.getWidth(), placeHolderEncabezado.getHeight(), URLImage.RESIZE_SCALE);
         ResourcesUtil.setComponentBackgroundImage(getCntHeader(), imagenEncabezado);
         
-        getBtnSeleccionarHora().setIcon(ResourcesUtil.createFontImage('\ue314', -1, 0, 5f));
+        getBtnSeleccionarHora().setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_KEYBOARD_ARROW_LEFT, -1, 0, 5f));
     }
 
     /**
@@ -160,7 +161,7 @@ public final class ContainerAgendamientoServicioColaboradores extends Container 
         setInlineStylesTheme(resourceObjectInstance); 
                 setInlineStylesTheme(resourceObjectInstance); 
         		setName("ContainerAgendamientoServicioColaboradores");
-        		addComponent("North", gui_cntHeader);
+        		addComponent(BorderLayout.NORTH, gui_cntHeader);
         		gui_cntHeader.setUIID("EncabezadoSeleccionColaborador");
         		gui_cntHeader.setInlineStylesTheme(resourceObjectInstance); 
                 		gui_cntHeader.setName("cntHeader");
@@ -212,8 +213,8 @@ public final class ContainerAgendamientoServicioColaboradores extends Container 
                                                                 		// The content area takes the space left between the
                                                                 		// header and the bottom container. It scrolls
                                                                 		// vertically, so long collaborator lists fit.
-                                                                		addComponent("Center", gui_cntContenido);
-                                                                		addComponent("South", gui_Container);
+                                                                		addComponent(BorderLayout.CENTER, gui_cntContenido);
+                                                                		addComponent(BorderLayout.SOUTH, gui_Container);
                                                                 		gui_cntHeader.setUIID("EncabezadoSeleccionColaborador");
                                                                 		gui_cntHeader.setInlineStylesTheme(resourceObjectInstance); 
                                                                 		gui_cntHeader.setName("cntHeader");

@@ -4,6 +4,7 @@ import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Label;
 import com.codename1.ui.TextField;
 import com.codename1.ui.layouts.BorderLayout;
@@ -51,10 +52,10 @@ public class ContainerCrearCuenta extends Container {
     public ContainerCrearCuenta() {
         this(com.codename1.ui.util.Resources.getGlobalResources());
         instance = this;
-        getTxtContrasena().setHintIcon(ResourcesUtil.createFontImage('\ue0da', 0, 0, 3.0F));
-        getTxtCorreoElectronico().setHintIcon(ResourcesUtil.createFontImage('\ue0be', 0, 0, 3.0F));
-        getTxtNombreCompleto().setHintIcon(ResourcesUtil.createFontImage('\ue7fd', 0, 0, 3.0F));
-        getTxtNumeroCelular().setHintIcon(ResourcesUtil.createFontImage('\ue32c', 0, 0, 3.0F));
+        getTxtContrasena().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_VPN_KEY, 0, 0, 3.0F));
+        getTxtCorreoElectronico().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_EMAIL, 0, 0, 3.0F));
+        getTxtNombreCompleto().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PERSON, 0, 0, 3.0F));
+        getTxtNumeroCelular().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMARTPHONE, 0, 0, 3.0F));
     }
 
     public ContainerCrearCuenta(com.codename1.ui.util.Resources resourceObjectInstance) {

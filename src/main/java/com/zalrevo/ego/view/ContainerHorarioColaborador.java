@@ -7,6 +7,7 @@ import com.codename1.ui.layouts.BorderLayout;
 import com.codename1.ui.layouts.BoxLayout;
 import com.codename1.ui.layouts.FlowLayout;
 import com.zalrevo.ego.entities.HorarioColaborador;
+import com.zalrevo.ego.utilities.DateUtil;
 
 /**
  * Row for one schedule entry, with a description in the center and the start and end times stacked
@@ -61,9 +62,9 @@ public class ContainerHorarioColaborador extends Container {
         }
         // Replaces the "Span Button" placeholder text set during layout.
         getBtnDescripcion().setText(descripcion);
-        // "hh:mm aa" gives 12-hour time. For example, 14:05 is shown as "02:05 PM".
-        getLblHoraInicio().setText(new SimpleDateFormat("hh:mm aa").format(horario.getFechaInicio()));
-        getLblHoraFin().setText(new SimpleDateFormat("hh:mm aa").format(horario.getFechaFin()));
+        // DateUtil.TIME_FORMAT gives 12-hour time. For example, 14:05 is shown as "02:05 PM".
+        getLblHoraInicio().setText(new SimpleDateFormat(DateUtil.TIME_FORMAT).format(horario.getFechaInicio()));
+        getLblHoraFin().setText(new SimpleDateFormat(DateUtil.TIME_FORMAT).format(horario.getFechaFin()));
     }
 
     public ContainerHorarioColaborador(com.codename1.ui.util.Resources resourceObjectInstance) {

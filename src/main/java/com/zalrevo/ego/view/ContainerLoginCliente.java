@@ -2,8 +2,10 @@ package com.zalrevo.ego.view;
 
 import com.codename1.ui.Button;
 import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Image;
 import com.codename1.ui.TextField;
+import com.codename1.ui.layouts.BorderLayout;
 import com.codename1.ui.util.Resources;
 import com.zalrevo.ego.common.PerfilEnum;
 import com.zalrevo.ego.controller.RedesSocialesCtrl;
@@ -33,13 +35,13 @@ public class ContainerLoginCliente extends com.codename1.ui.Container {
         // fields are empty.
         getTxtContrasena().setHintIcon(
                 ResourcesUtil.createFontImage(
-                        '\ue0da', 
+                        FontImage.MATERIAL_VPN_KEY, 
                         0, 
                         0, 
                         3.0F));
         getTxtUsuario().setHintIcon(
                 ResourcesUtil.createFontImage(
-                        '\ue0be', 
+                        FontImage.MATERIAL_EMAIL, 
                         0, 
                         0, 
                         3.0F));
@@ -124,7 +126,7 @@ public class ContainerLoginCliente extends com.codename1.ui.Container {
         setInlineStylesTheme(resourceObjectInstance);
         setInlineStylesTheme(resourceObjectInstance);
         setName("ContainerLoginCliente");
-        addComponent("Center", gui_cntContent);
+        addComponent(BorderLayout.CENTER, gui_cntContent);
         // Only the outer content container scrolls vertically. The inner fields container is kept
         // non-scrolling so the two do not compete for the same drag.
         gui_cntContent.setScrollableY(true);
@@ -241,8 +243,8 @@ public class ContainerLoginCliente extends com.codename1.ui.Container {
 
     public void onbtnRecordarContrasenaActionEvent(com.codename1.ui.events.ActionEvent ev) {
         // The reminder dialog is given this container when it is created.
-        DialogoRecordarContrasena dialogoRecordarCOntrasena = new DialogoRecordarContrasena(this);
-        dialogoRecordarCOntrasena.mostrar();
+        DialogoRecordarContrasena dialogoRecordarContrasena = new DialogoRecordarContrasena(this);
+        dialogoRecordarContrasena.mostrar();
     }
 
     public void onbtnCrearCuentaActionEvent(com.codename1.ui.events.ActionEvent ev) {

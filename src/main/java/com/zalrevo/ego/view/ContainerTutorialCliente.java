@@ -39,7 +39,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso1 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso1 = new TextArea("Crea tu perfil");
         Container lblImgPaso1 = new Container();
-        Container cntDesripcion1 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion1 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso1.setUIID("TabTutorial");
         txtDescripcionPaso1.setEditable(false);
         // Growth is off, and rows and grow limit are both 2, so every description is sized to two
@@ -51,8 +51,8 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso1.setUIID("DescripcionPasoTutorial");
         // Vertical scrolling on the description holder is the only scrolling set here. It applies
         // when a description is taller than its slot, as with the long step 14 text.
-        cntDesripcion1.setScrollableY(true);
-        cntDesripcion1.addComponent(txtDescripcionPaso1);
+        cntDescripcion1.setScrollableY(true);
+        cntDescripcion1.addComponent(txtDescripcionPaso1);
         try {
             // An image that fails to load throws IOException. The empty catch then leaves the page
             // with only the "TabTutorial" style, and the tab is still added. The byte argument is
@@ -60,7 +60,7 @@ public class ContainerTutorialCliente extends Container {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso1, Image.createImage("/Paso1.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso1.addComponent(BorderLayout.SOUTH, cntDesripcion1);
+        tabPaso1.addComponent(BorderLayout.SOUTH, cntDescripcion1);
         tabPaso1.addComponent(BorderLayout.CENTER, lblImgPaso1);
         // Tab order is the order of these addTab calls.
         tabsTutorial.addTab(" ", tabPaso1);
@@ -68,7 +68,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso2 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso2 = new TextArea("Explora las diferentes categorías de servicios que tenemos para ofrecerte.");
         Container lblImgPaso2 = new Container();
-        Container cntDesripcion2 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion2 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso2.setUIID("TabTutorial");
         txtDescripcionPaso2.setEditable(false);
         txtDescripcionPaso2.setGrowByContent(false);
@@ -76,20 +76,20 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso2.setColumns(100);
         txtDescripcionPaso2.setRows(2);
         txtDescripcionPaso2.setUIID("DescripcionPasoTutorial");
-        cntDesripcion2.setScrollableY(true);
-        cntDesripcion2.addComponent(txtDescripcionPaso2);
+        cntDescripcion2.setScrollableY(true);
+        cntDescripcion2.addComponent(txtDescripcionPaso2);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso2, Image.createImage("/Paso2.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso2.addComponent(BorderLayout.SOUTH, cntDesripcion2);
+        tabPaso2.addComponent(BorderLayout.SOUTH, cntDescripcion2);
         tabPaso2.addComponent(BorderLayout.CENTER, lblImgPaso2);
         tabsTutorial.addTab(" ", tabPaso2);        
       
         Container tabPaso3 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso3 = new TextArea("Selecciona el servicio que deseas agendar.");
         Container lblImgPaso3 = new Container();
-        Container cntDesripcion3 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion3 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso3.setUIID("TabTutorial");
         txtDescripcionPaso3.setEditable(false);
         txtDescripcionPaso3.setGrowByContent(false);
@@ -97,13 +97,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso3.setColumns(100);
         txtDescripcionPaso3.setRows(2);
         txtDescripcionPaso3.setUIID("DescripcionPasoTutorial");
-        cntDesripcion3.setScrollableY(true);
-        cntDesripcion3.addComponent(txtDescripcionPaso3);
+        cntDescripcion3.setScrollableY(true);
+        cntDescripcion3.addComponent(txtDescripcionPaso3);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso3, Image.createImage("/Paso3.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso3.addComponent(BorderLayout.SOUTH, cntDesripcion3);
+        tabPaso3.addComponent(BorderLayout.SOUTH, cntDescripcion3);
         tabPaso3.addComponent(BorderLayout.CENTER, lblImgPaso3);
         tabsTutorial.addTab(" ", tabPaso3);
         
@@ -111,7 +111,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso4 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso4 = new TextArea("Selecciona el día y la hora en la que deseas que te atendamos.");
         Container lblImgPaso4 = new Container();
-        Container cntDesripcion4 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion4 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso4.setUIID("TabTutorial");
         txtDescripcionPaso4.setEditable(false);
         txtDescripcionPaso4.setGrowByContent(false);
@@ -119,13 +119,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso4.setColumns(100);
         txtDescripcionPaso4.setRows(2);
         txtDescripcionPaso4.setUIID("DescripcionPasoTutorial");
-        cntDesripcion4.setScrollableY(true);
-        cntDesripcion4.addComponent(txtDescripcionPaso4);
+        cntDescripcion4.setScrollableY(true);
+        cntDescripcion4.addComponent(txtDescripcionPaso4);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso4, Image.createImage("/Paso4.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso4.addComponent(BorderLayout.SOUTH, cntDesripcion4);
+        tabPaso4.addComponent(BorderLayout.SOUTH, cntDescripcion4);
         tabPaso4.addComponent(BorderLayout.CENTER, lblImgPaso4);
         tabsTutorial.addTab(" ", tabPaso4);        
         
@@ -133,7 +133,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso5 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso5 = new TextArea("Selecciona uno de nuestros especialistas disponibles para atenderte.");
         Container lblImgPaso5 = new Container();
-        Container cntDesripcion5 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion5 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso5.setUIID("TabTutorial");
         txtDescripcionPaso5.setEditable(false);
         txtDescripcionPaso5.setGrowByContent(false);
@@ -141,13 +141,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso5.setColumns(100);
         txtDescripcionPaso5.setRows(2);
         txtDescripcionPaso5.setUIID("DescripcionPasoTutorial");
-        cntDesripcion5.setScrollableY(true);
-        cntDesripcion5.addComponent(txtDescripcionPaso5);
+        cntDescripcion5.setScrollableY(true);
+        cntDescripcion5.addComponent(txtDescripcionPaso5);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso5, Image.createImage("/Paso5.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso5.addComponent(BorderLayout.SOUTH, cntDesripcion5);
+        tabPaso5.addComponent(BorderLayout.SOUTH, cntDescripcion5);
         tabPaso5.addComponent(BorderLayout.CENTER, lblImgPaso5);
         tabsTutorial.addTab(" ", tabPaso5);        
         
@@ -155,7 +155,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso6 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso6 = new TextArea("Agrega tu servicio al carrito de compras");
         Container lblImgPaso6 = new Container();
-        Container cntDesripcion6 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion6 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso6.setUIID("TabTutorial");
         txtDescripcionPaso6.setEditable(false);
         txtDescripcionPaso6.setGrowByContent(false);
@@ -163,13 +163,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso6.setColumns(100);
         txtDescripcionPaso6.setRows(2);
         txtDescripcionPaso6.setUIID("DescripcionPasoTutorial");
-        cntDesripcion6.setScrollableY(true);
-        cntDesripcion6.addComponent(txtDescripcionPaso6);
+        cntDescripcion6.setScrollableY(true);
+        cntDescripcion6.addComponent(txtDescripcionPaso6);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso6, Image.createImage("/Paso6.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso6.addComponent(BorderLayout.SOUTH, cntDesripcion6);
+        tabPaso6.addComponent(BorderLayout.SOUTH, cntDescripcion6);
         tabPaso6.addComponent(BorderLayout.CENTER, lblImgPaso6);
         tabsTutorial.addTab(" ", tabPaso6);        
         
@@ -177,7 +177,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso7 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso7 = new TextArea("También te ofrecemos paquetes de servicios para tu conveniencia.");
         Container lblImgPaso7 = new Container();
-        Container cntDesripcion7 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion7 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso7.setUIID("TabTutorial");
         txtDescripcionPaso7.setEditable(false);
         txtDescripcionPaso7.setGrowByContent(false);
@@ -185,13 +185,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso7.setColumns(100);
         txtDescripcionPaso7.setRows(2);
         txtDescripcionPaso7.setUIID("DescripcionPasoTutorial");
-        cntDesripcion7.setScrollableY(true);
-        cntDesripcion7.addComponent(txtDescripcionPaso7);
+        cntDescripcion7.setScrollableY(true);
+        cntDescripcion7.addComponent(txtDescripcionPaso7);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso7, Image.createImage("/Paso7.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso7.addComponent(BorderLayout.SOUTH, cntDesripcion7);
+        tabPaso7.addComponent(BorderLayout.SOUTH, cntDescripcion7);
         tabPaso7.addComponent(BorderLayout.CENTER, lblImgPaso7);
         tabsTutorial.addTab(" ", tabPaso7);        
         
@@ -199,7 +199,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso8 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso8 = new TextArea("Revisa todos los productos que has agregado al carrito.");
         Container lblImgPaso8 = new Container();
-        Container cntDesripcion8 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion8 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso8.setUIID("TabTutorial");
         txtDescripcionPaso8.setEditable(false);
         txtDescripcionPaso8.setGrowByContent(false);
@@ -207,13 +207,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso8.setColumns(100);
         txtDescripcionPaso8.setRows(2);
         txtDescripcionPaso8.setUIID("DescripcionPasoTutorial");
-        cntDesripcion8.setScrollableY(true);
-        cntDesripcion8.addComponent(txtDescripcionPaso8);
+        cntDescripcion8.setScrollableY(true);
+        cntDescripcion8.addComponent(txtDescripcionPaso8);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso8, Image.createImage("/Paso8.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso8.addComponent(BorderLayout.SOUTH, cntDesripcion8);
+        tabPaso8.addComponent(BorderLayout.SOUTH, cntDescripcion8);
         tabPaso8.addComponent(BorderLayout.CENTER, lblImgPaso8);
         tabsTutorial.addTab(" ", tabPaso8);        
         
@@ -223,7 +223,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso10 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso10 = new TextArea("Selecciona la modalidad de pago que deseas utilizar.");
         Container lblImgPaso10 = new Container();
-        Container cntDesripcion10 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion10 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso10.setUIID("TabTutorial");
         txtDescripcionPaso10.setEditable(false);
         txtDescripcionPaso10.setGrowByContent(false);
@@ -231,13 +231,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso10.setColumns(100);
         txtDescripcionPaso10.setRows(2);
         txtDescripcionPaso10.setUIID("DescripcionPasoTutorial");
-        cntDesripcion10.setScrollableY(true);
-        cntDesripcion10.addComponent(txtDescripcionPaso10);
+        cntDescripcion10.setScrollableY(true);
+        cntDescripcion10.addComponent(txtDescripcionPaso10);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso10, Image.createImage("/Paso10.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso10.addComponent(BorderLayout.SOUTH, cntDesripcion10);
+        tabPaso10.addComponent(BorderLayout.SOUTH, cntDescripcion10);
         tabPaso10.addComponent(BorderLayout.CENTER, lblImgPaso10);
         tabsTutorial.addTab(" ", tabPaso10);        
       
@@ -245,7 +245,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso11 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso11 = new TextArea("Nuestros especialistas pueden atenderte en la dirección que desees.");
         Container lblImgPaso11 = new Container();
-        Container cntDesripcion11 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion11 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso11.setUIID("TabTutorial");
         txtDescripcionPaso11.setEditable(false);
         txtDescripcionPaso11.setGrowByContent(false);
@@ -253,13 +253,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso11.setColumns(100);
         txtDescripcionPaso11.setRows(2);
         txtDescripcionPaso11.setUIID("DescripcionPasoTutorial");
-        cntDesripcion11.setScrollableY(true);
-        cntDesripcion11.addComponent(txtDescripcionPaso11);
+        cntDescripcion11.setScrollableY(true);
+        cntDescripcion11.addComponent(txtDescripcionPaso11);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso11, Image.createImage("/Paso11.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso11.addComponent(BorderLayout.SOUTH, cntDesripcion11);
+        tabPaso11.addComponent(BorderLayout.SOUTH, cntDescripcion11);
         tabPaso11.addComponent(BorderLayout.CENTER, lblImgPaso11);
         tabsTutorial.addTab(" ", tabPaso11);        
       
@@ -267,7 +267,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso13 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso13 = new TextArea("Puedes ver los servicio que has adquirido así como los que estan agendados.");
         Container lblImgPaso13 = new Container();
-        Container cntDesripcion13 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion13 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso13.setUIID("TabTutorial");
         txtDescripcionPaso13.setEditable(false);
         txtDescripcionPaso13.setGrowByContent(false);
@@ -275,13 +275,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso13.setColumns(100);
         txtDescripcionPaso13.setRows(2);
         txtDescripcionPaso13.setUIID("DescripcionPasoTutorial");
-        cntDesripcion13.setScrollableY(true);
-        cntDesripcion13.addComponent(txtDescripcionPaso13);
+        cntDescripcion13.setScrollableY(true);
+        cntDescripcion13.addComponent(txtDescripcionPaso13);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso13, Image.createImage("/Paso13.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso13.addComponent(BorderLayout.SOUTH, cntDesripcion13);
+        tabPaso13.addComponent(BorderLayout.SOUTH, cntDescripcion13);
         tabPaso13.addComponent(BorderLayout.CENTER, lblImgPaso13);
         tabsTutorial.addTab(" ", tabPaso13);        
         
@@ -289,7 +289,7 @@ public class ContainerTutorialCliente extends Container {
         Container tabPaso14 = new Container(new BorderLayout());
         TextArea txtDescripcionPaso14 = new TextArea("Puedes contactar al especialista que te atenderá por medio de una llamada telefónica o mensaje de texto. Recuerda que los costos de dicho servicio corren por tu cuenta.");
         Container lblImgPaso14 = new Container();
-        Container cntDesripcion14 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
+        Container cntDescripcion14 = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         lblImgPaso14.setUIID("TabTutorial");
         txtDescripcionPaso14.setEditable(false);
         txtDescripcionPaso14.setGrowByContent(false);
@@ -297,13 +297,13 @@ public class ContainerTutorialCliente extends Container {
         txtDescripcionPaso14.setColumns(100);
         txtDescripcionPaso14.setRows(2);
         txtDescripcionPaso14.setUIID("DescripcionPasoTutorial");
-        cntDesripcion14.setScrollableY(true);
-        cntDesripcion14.addComponent(txtDescripcionPaso14);
+        cntDescripcion14.setScrollableY(true);
+        cntDescripcion14.addComponent(txtDescripcionPaso14);
         try {
             ResourcesUtil.setComponentBackgroundImage(lblImgPaso14, Image.createImage("/Paso14.jpg"), (byte) 34);
         } catch (IOException e) {
         }
-        tabPaso14.addComponent(BorderLayout.SOUTH, cntDesripcion14);
+        tabPaso14.addComponent(BorderLayout.SOUTH, cntDescripcion14);
         tabPaso14.addComponent(BorderLayout.CENTER, lblImgPaso14);
         tabsTutorial.addTab(" ", tabPaso14);        
       

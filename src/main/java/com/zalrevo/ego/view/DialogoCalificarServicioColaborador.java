@@ -5,6 +5,7 @@ import com.codename1.ui.CheckBox;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Image;
 import com.codename1.ui.TextArea;
 import com.codename1.ui.layouts.FlowLayout;
@@ -54,8 +55,8 @@ public class DialogoCalificarServicioColaborador extends Dialog {
         // a new dialog starts without a rating from a previous one
         DialogoCalificarServicioColaborador.calificacion = null;
         // empty and filled star icons from the material icon font
-        Image estrellaVacia = ResourcesUtil.createFontImage('\ue83a', 3906719, 0, 5.0F);
-        Image estrellaLlena = ResourcesUtil.createFontImage('\ue838', 3906719, 0, 5.0F);
+        Image estrellaVacia = ResourcesUtil.createFontImage(FontImage.MATERIAL_STAR_BORDER, 3906719, 0, 5.0F);
+        Image estrellaLlena = ResourcesUtil.createFontImage(FontImage.MATERIAL_STAR, 3906719, 0, 5.0F);
         getTxtMensaje().setText(mensaje);
         // Star 1 is filled in every state because any rating sent is at least "1", since Aceptar
         // falls back to "1" when nothing was tapped.

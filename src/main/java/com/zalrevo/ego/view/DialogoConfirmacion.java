@@ -4,6 +4,7 @@ import com.codename1.ui.Button;
 import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.TextArea;
+import com.codename1.ui.layouts.BorderLayout;
 import com.zalrevo.ego.utilities.Utilities;
 
 /**
@@ -42,10 +43,10 @@ public class DialogoConfirmacion extends Dialog {
         // replaces both.
         setTitle("DialogoInformacion");
         setName("DialogoConfirmacion");
-        addComponent("South", gui_cntBotones);
+        addComponent(BorderLayout.SOUTH, gui_cntBotones);
         gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
         gui_cntBotones.setName("cntBotones");
-        gui_cntBotones.addComponent("Center", gui_Container);
+        gui_cntBotones.addComponent(BorderLayout.CENTER, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
         gui_Container.addComponent(gui_btnCancelar);
@@ -60,7 +61,7 @@ public class DialogoConfirmacion extends Dialog {
         gui_btnOk.setName("btnOk");
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
-        addComponent("Center", gui_cntContenido);
+        addComponent(BorderLayout.CENTER, gui_cntContenido);
         gui_cntContenido.setInlineStylesTheme(resourceObjectInstance);
         gui_cntContenido.setName("cntContenido");
         gui_cntContenido.addComponent(gui_txtMensaje);

@@ -5,6 +5,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.Label;
 import com.codename1.ui.TextArea;
+import com.codename1.ui.layouts.BorderLayout;
 import com.zalrevo.ego.utilities.Utilities;
 
 /**
@@ -43,10 +44,10 @@ public class DialogoConfirmacionEmail extends Dialog {
         setInlineStylesTheme(resourceObjectInstance);
         setInlineStylesTheme(resourceObjectInstance);
         setName("DialogoConfirmacionEmail");
-        addComponent("South", gui_cntBotones);
+        addComponent(BorderLayout.SOUTH, gui_cntBotones);
         gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
         gui_cntBotones.setName("cntBotones");
-        gui_cntBotones.addComponent("Center", gui_Container);
+        gui_cntBotones.addComponent(BorderLayout.CENTER, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
         gui_Container.addComponent(gui_btnCancelar);
@@ -61,7 +62,7 @@ public class DialogoConfirmacionEmail extends Dialog {
         gui_btnOk.setName("btnOk");
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
-        addComponent("Center", gui_cntContenido);
+        addComponent(BorderLayout.CENTER, gui_cntContenido);
         gui_cntContenido.setInlineStylesTheme(resourceObjectInstance);
         gui_cntContenido.setName("cntContenido");
         gui_cntContenido.addComponent(gui_txtMensaje);

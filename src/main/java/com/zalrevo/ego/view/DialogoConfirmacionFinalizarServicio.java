@@ -6,6 +6,7 @@ import com.codename1.ui.CheckBox;
 import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.TextArea;
+import com.codename1.ui.layouts.BorderLayout;
 import com.zalrevo.ego.utilities.Utilities;
 
 /**
@@ -51,10 +52,10 @@ public class DialogoConfirmacionFinalizarServicio extends Dialog {
         setInlineStylesTheme(resourceObjectInstance);
         setTitle("DialogoConfirmacionFinalizarServicio");
         setName("DialogoConfirmacionFinalizarServicio");
-        addComponent("South", gui_cntBotones);
+        addComponent(BorderLayout.SOUTH, gui_cntBotones);
         gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
         gui_cntBotones.setName("cntBotones");
-        gui_cntBotones.addComponent("Center", gui_Container);
+        gui_cntBotones.addComponent(BorderLayout.CENTER, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
         gui_Container.addComponent(gui_btnCancelar);
@@ -69,15 +70,15 @@ public class DialogoConfirmacionFinalizarServicio extends Dialog {
         gui_btnOk.setName("btnOk");
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
-        addComponent("Center", gui_cntContenido);
+        addComponent(BorderLayout.CENTER, gui_cntContenido);
         gui_cntContenido.setInlineStylesTheme(resourceObjectInstance);
         gui_cntContenido.setName("cntContenido");
-        gui_cntContenido.addComponent("Center", gui_txtMensaje);
-        gui_cntContenido.addComponent("South", gui_cntConfirmacionReciboEfectivo);
+        gui_cntContenido.addComponent(BorderLayout.CENTER, gui_txtMensaje);
+        gui_cntContenido.addComponent(BorderLayout.SOUTH, gui_cntConfirmacionReciboEfectivo);
         gui_cntConfirmacionReciboEfectivo.setInlineStylesTheme(resourceObjectInstance);
         gui_cntConfirmacionReciboEfectivo.setName("cntConfirmacionReciboEfectivo");
-        gui_cntConfirmacionReciboEfectivo.addComponent("West", gui_chkConfirmarReciboEfectivo);
-        gui_cntConfirmacionReciboEfectivo.addComponent("Center", gui_Span_Label);
+        gui_cntConfirmacionReciboEfectivo.addComponent(BorderLayout.WEST, gui_chkConfirmarReciboEfectivo);
+        gui_cntConfirmacionReciboEfectivo.addComponent(BorderLayout.CENTER, gui_Span_Label);
         // The checkbox carries no text of its own; the statement is in the separate SpanLabel,
         // which has no listener tying it to the checkbox.
         gui_chkConfirmarReciboEfectivo.setText("");

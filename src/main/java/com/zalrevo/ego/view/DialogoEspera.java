@@ -4,6 +4,7 @@ import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.Image;
 import com.codename1.ui.Label;
+import com.codename1.ui.layouts.BorderLayout;
 import com.zalrevo.ego.utilities.ResourcesUtil;
 
 /**
@@ -40,8 +41,8 @@ public class DialogoEspera extends Dialog {
         setInlineStylesTheme(resourceObjectInstance);
         setTitle("");
         setName("DialogoEspera");
-        addComponent("North", gui_lblImagen);
-        addComponent("South", gui_Container);
+        addComponent(BorderLayout.NORTH, gui_lblImagen);
+        addComponent(BorderLayout.SOUTH, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
         ((com.codename1.ui.layouts.FlowLayout) gui_Container.getLayout()).setAlign(com.codename1.ui.Component.CENTER);

@@ -6,6 +6,7 @@ import com.codename1.ui.Component;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.Display;
 import com.codename1.ui.EncodedImage;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Image;
 import com.codename1.ui.URLImage;
 import com.codename1.ui.util.Resources;
@@ -253,12 +254,12 @@ public class DialogoSeleccionFuenteImagen extends Dialog {
                 	gui_btnGaleria.setInlineStylesTheme(resourceObjectInstance);
                 	gui_btnGaleria.setName("btnGaleria");
                 	// The two-argument constructor replaces this icon on both buttons.
-                	com.codename1.ui.FontImage.setMaterialIcon(gui_btnGaleria, '\ue251');
+                	com.codename1.ui.FontImage.setMaterialIcon(gui_btnGaleria, FontImage.MATERIAL_INSERT_PHOTO);
                 	gui_btnCamara.setText("Tomar una nueva foto");
                 	gui_btnCamara.setUIID("LabelCentrado");
                 	gui_btnCamara.setInlineStylesTheme(resourceObjectInstance);
                 	gui_btnCamara.setName("btnCamara");
-                	com.codename1.ui.FontImage.setMaterialIcon(gui_btnCamara, '\ue412');
+                	com.codename1.ui.FontImage.setMaterialIcon(gui_btnCamara, FontImage.MATERIAL_PHOTO_CAMERA);
             gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
             gui_cntBotones.setName("cntBotones");
             gui_cntContenido.setInlineStylesTheme(resourceObjectInstance);

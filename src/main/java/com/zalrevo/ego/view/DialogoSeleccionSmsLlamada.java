@@ -6,6 +6,7 @@ import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Dialog;
 import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Label;
 import com.codename1.ui.layouts.BorderLayout;
 import com.codename1.ui.util.Resources;
@@ -75,14 +76,14 @@ public class DialogoSeleccionSmsLlamada extends Dialog {
         // Replaces the material icon set during GUI construction. The same glyph goes on the
         // normal, pressed and disabled states, so the button keeps its look when touched or
         // disabled. Gap 50 is the space between icon and text.
-        getBtnLlamar().setIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
-        getBtnLlamar().setPressedIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
-        getBtnLlamar().setDisabledIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
+        getBtnLlamar().setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
+        getBtnLlamar().setPressedIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
+        getBtnLlamar().setDisabledIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
         getBtnLlamar().setGap(50);
 
-        getBtnEnviarSms().setIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
-        getBtnEnviarSms().setPressedIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
-        getBtnEnviarSms().setDisabledIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
+        getBtnEnviarSms().setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
+        getBtnEnviarSms().setPressedIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
+        getBtnEnviarSms().setDisabledIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
         getBtnEnviarSms().setGap(50);
 
         // Set last; a non-null usuario takes precedence over both contact numbers in the action
@@ -103,14 +104,14 @@ public class DialogoSeleccionSmsLlamada extends Dialog {
         this.smsContacto = !parametros.isEmpty() && (parametros.containsKey("sms_contacto_ego_belleza"))
                 ? (String) parametros.get("sms_contacto_ego_belleza").getValor() : "";
 
-        getBtnLlamar().setIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
-        getBtnLlamar().setPressedIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
-        getBtnLlamar().setDisabledIcon(ResourcesUtil.createFontImage('\ue0cd', 0, 0, 7));
+        getBtnLlamar().setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
+        getBtnLlamar().setPressedIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
+        getBtnLlamar().setDisabledIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_PHONE, 0, 0, 7));
         getBtnLlamar().setGap(50);
 
-        getBtnEnviarSms().setIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
-        getBtnEnviarSms().setPressedIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
-        getBtnEnviarSms().setDisabledIcon(ResourcesUtil.createFontImage('\ue625', 0, 0, 7));
+        getBtnEnviarSms().setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
+        getBtnEnviarSms().setPressedIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
+        getBtnEnviarSms().setDisabledIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SMS, 0, 0, 7));
         getBtnEnviarSms().setGap(50);
     }
 

@@ -85,8 +85,8 @@ public class PantallaAgendaEmpresa extends Form {
         
         // The loader thread runs alongside the building of the two step containers below, not
         // before them.
-        CargarAgendaEmpresa cargarAgendaTread = new CargarAgendaEmpresa();
-        cargarAgendaTread.start();
+        CargarAgendaEmpresa cargarAgendaThread = new CargarAgendaEmpresa();
+        cargarAgendaThread.start();
         
         // Both steps get the same horarioColab, which is the object the Guardar button later
         // passes to the controller. The service-selection part of step one is dropped on this

@@ -5,6 +5,7 @@ import com.codename1.components.SpanButton;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Form;
 import com.codename1.ui.Image;
 import com.codename1.ui.Tabs;
@@ -82,8 +83,8 @@ public class PantallaAgendarServicio extends Form {
         ContainerAgendamientoServicioColaboradores containerColaboradores = new ContainerAgendamientoServicioColaboradores(getTabsAgendamiento(),
                 ProductoCarrito.getInstance().getSubcategoria(),
                 ProductoCarrito.getInstance().getOferta());
-        Image calendarTabIcon = ResourcesUtil.createFontImage('\ue878', 0, 0, 5.0F); 
-        Image colaboradoresTabIcon = ResourcesUtil.createFontImage('\ue7fe', 0, 0, 5.0F);
+        Image calendarTabIcon = ResourcesUtil.createFontImage(FontImage.MATERIAL_EVENT, 0, 0, 5.0F); 
+        Image colaboradoresTabIcon = ResourcesUtil.createFontImage(FontImage.MATERIAL_PERSON_ADD, 0, 0, 5.0F);
         getTabsAgendamiento().setTabPlacement(Component.TOP);
         // With the tab strip hidden and swiping off, moving between the two tabs happens only from
         // code. The Tabs object is handed to each container.

@@ -3,6 +3,7 @@ package com.zalrevo.ego.view;
 import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Form;
 import com.codename1.ui.Image;
 import com.codename1.ui.RadioButton;
@@ -340,7 +341,7 @@ public class PantallaBusquedaServiciosCliente extends Form {
                                             gui_btnBuscar.setUIID("LabelVerdeCentrada");
                                             gui_btnBuscar.setInlineStylesTheme(resourceObjectInstance);
                                             gui_btnBuscar.setName("btnBuscar");
-                                            com.codename1.ui.FontImage.setMaterialIcon(gui_btnBuscar, '\ue8b6');
+                                            com.codename1.ui.FontImage.setMaterialIcon(gui_btnBuscar, FontImage.MATERIAL_SEARCH);
 
                                     gui_Container_2.addComponent(BorderLayout.WEST, gui_Container_5);
 
@@ -353,7 +354,7 @@ public class PantallaBusquedaServiciosCliente extends Form {
                                             gui_btnLimpiar.setUIID("LabelVerdeCentrada");
                                             gui_btnLimpiar.setInlineStylesTheme(resourceObjectInstance);
                                             gui_btnLimpiar.setName("btnLimpiar");
-                                            com.codename1.ui.FontImage.setMaterialIcon(gui_btnLimpiar, '\ue5c9');
+                                            com.codename1.ui.FontImage.setMaterialIcon(gui_btnLimpiar, FontImage.MATERIAL_CANCEL);
 
                                             gui_txtBusqueda.setHint("Buscar");
                                             gui_txtBusqueda.setUIID("LabelIzquierda");

@@ -8,6 +8,7 @@ import com.codename1.ui.Component;
 import com.codename1.ui.Form;
 import com.codename1.ui.Image;
 import com.codename1.ui.Label;
+import com.codename1.ui.layouts.BorderLayout;
 import com.codename1.ui.events.ActionEvent;
 import com.codename1.ui.events.ActionListener;
 import com.codename1.ui.events.DataChangedListener;
@@ -391,15 +392,15 @@ public class PantallaConfirmacionCompraCliente extends com.codename1.ui.Form {
     setName("PantallaConfirmacionCompraCliente");
     // Navigation goes at the bottom of the form and the cart header at the top, with the product
     // list and buttons in the center.
-    addComponent("South", gui_cntNavegacion);
-    addComponent("North", gui_cntHeader);
-    addComponent("Center", gui_Container);
+    addComponent(BorderLayout.SOUTH, gui_cntNavegacion);
+    addComponent(BorderLayout.NORTH, gui_cntHeader);
+    addComponent(BorderLayout.CENTER, gui_Container);
     gui_Container.setInlineStylesTheme(resourceObjectInstance);
     gui_Container.setName("Container");
-    gui_Container.addComponent("Center", gui_cntContenido);
+    gui_Container.addComponent(BorderLayout.CENTER, gui_cntContenido);
     // The buttons sit South of gui_Container, so they stay visible while cntContenido scrolls in
     // the Center.
-    gui_Container.addComponent("South", gui_cntBotones);
+    gui_Container.addComponent(BorderLayout.SOUTH, gui_cntBotones);
     gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
     gui_cntBotones.setName("cntBotones");
     // GridLayout(1, 2) places the cash button on the left and the online button, wrapped in

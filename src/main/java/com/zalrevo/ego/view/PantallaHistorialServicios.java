@@ -108,7 +108,7 @@ public class PantallaHistorialServicios extends Form {
     	// Shown non-modal, so execution continues to the web-service call while the dialog is
     	// visible.
     	Dialog dialogoEspera = ResourcesUtil.createWaitDialog(null);
-		dialogoEspera.showStretched("Center", false);
+		dialogoEspera.showStretched(BorderLayout.CENTER, false);
 		
     	UsuarioCtrl.llamarWsObtenerHistorialCarritos(usuario);
     	
@@ -236,13 +236,13 @@ public class PantallaHistorialServicios extends Form {
         setInlineStylesTheme(resourceObjectInstance);
         setInlineStylesTheme(resourceObjectInstance);
         setName("PantallaHistorialServicios");
-        addComponent("South", gui_cntNavegacion);
-        addComponent("North", gui_cntHeader);
-        addComponent("Center", gui_Container);
+        addComponent(BorderLayout.SOUTH, gui_cntNavegacion);
+        addComponent(BorderLayout.NORTH, gui_cntHeader);
+        addComponent(BorderLayout.CENTER, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
-        gui_Container.addComponent("Center", gui_cntContenido);
-        gui_Container.addComponent("North", gui_Container_1);
+        gui_Container.addComponent(BorderLayout.CENTER, gui_cntContenido);
+        gui_Container.addComponent(BorderLayout.NORTH, gui_Container_1);
         gui_Container_1.setUIID("fondoAzulClaro");
         gui_Container_1.setInlineStylesTheme(resourceObjectInstance);
         gui_Container_1.setName("Container_1");

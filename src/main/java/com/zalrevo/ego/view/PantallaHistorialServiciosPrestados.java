@@ -138,12 +138,12 @@ public class PantallaHistorialServiciosPrestados extends Form {
         setInlineStylesTheme(resourceObjectInstance);
         setInlineStylesTheme(resourceObjectInstance);
         setName("PantallaHistorialServiciosPrestados");
-        addComponent("South", gui_cntNavegacion);
-        addComponent("North", gui_cntHeader);
-        addComponent("Center", gui_Container);
+        addComponent(BorderLayout.SOUTH, gui_cntNavegacion);
+        addComponent(BorderLayout.NORTH, gui_cntHeader);
+        addComponent(BorderLayout.CENTER, gui_Container);
         gui_Container.setInlineStylesTheme(resourceObjectInstance);
         gui_Container.setName("Container");
-        gui_Container.addComponent("Center", gui_cntContenido);
+        gui_Container.addComponent(BorderLayout.CENTER, gui_cntContenido);
         gui_cntContenido.setScrollableY(true);
         gui_cntContenido.setInlineStylesTheme(resourceObjectInstance);
         gui_cntContenido.setName("cntContenido");

@@ -6,6 +6,7 @@ import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Form;
 import com.codename1.ui.Image;
 import com.codename1.ui.Label;
@@ -116,8 +117,8 @@ public class PantallaLoginEmpresa extends Form {
         }
         
         // Hint icons are built from icon-font glyphs each time the screen is shown.
-        this.getTxtContrasena().setHintIcon(ResourcesUtil.createFontImage('\ue0da', 0, 0, 3f));
-        this.getTxtUsuario().setHintIcon(ResourcesUtil.createFontImage('\ue0be', 0, 0, 3f));
+        this.getTxtContrasena().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_VPN_KEY, 0, 0, 3f));
+        this.getTxtUsuario().setHintIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_EMAIL, 0, 0, 3f));
         ResourcesUtil.setDefaultBackCommand(this, parentForm, "Atrás");
         ResourcesUtil.addCommands(this, FORM_ID, parentForm, false, true);
         this.show();

@@ -626,7 +626,7 @@ public class PantallaModificarPerfilCliente extends Form {
         gui_btnCiudad.setUIID("Textfield");
         gui_btnCiudad.setInlineStylesTheme(resourceObjectInstance);
         gui_btnCiudad.setName("btnCiudad");
-        FontImage.setMaterialIcon(gui_btnCiudad, '\ue7f1');
+        FontImage.setMaterialIcon(gui_btnCiudad, FontImage.MATERIAL_LOCATION_CITY);
         gui_Label4.setText("DIRECCI\u00D3N");
         gui_Label4.setUIID("LabelEncabezadoPerfil");
         gui_Label4.setInlineStylesTheme(resourceObjectInstance);

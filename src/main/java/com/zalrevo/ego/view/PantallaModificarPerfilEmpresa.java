@@ -516,7 +516,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_txtNombreCompleto.setUIID("Textfield");
         gui_txtNombreCompleto.setInlineStylesTheme(resourceObjectInstance);
         gui_txtNombreCompleto.setName("txtNombreCompleto");
-        gui_txtNombreCompleto.setHintIcon(FontImage.createMaterial('\ue7fd', gui_txtNombreCompleto.getUnselectedStyle()));
+        gui_txtNombreCompleto.setHintIcon(FontImage.createMaterial(FontImage.MATERIAL_PERSON, gui_txtNombreCompleto.getUnselectedStyle()));
         gui_Label2.setText("CORREO ELECTRÓNICO");
         gui_Label2.setUIID("LabelEncabezadoPerfil");
         gui_Label2.setInlineStylesTheme(resourceObjectInstance);
@@ -525,7 +525,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_txtCorreoElectronico.setUIID("Textfield");
         gui_txtCorreoElectronico.setInlineStylesTheme(resourceObjectInstance);
         gui_txtCorreoElectronico.setName("txtCorreoElectronico");
-        gui_txtCorreoElectronico.setHintIcon(FontImage.createMaterial('\ue0be', gui_txtCorreoElectronico.getUnselectedStyle()));
+        gui_txtCorreoElectronico.setHintIcon(FontImage.createMaterial(FontImage.MATERIAL_EMAIL, gui_txtCorreoElectronico.getUnselectedStyle()));
         gui_txtCorreoElectronico.setConstraint(TextArea.EMAILADDR | TextArea.NON_PREDICTIVE);
         gui_Label3.setText("CELULAR");
         gui_Label3.setUIID("LabelEncabezadoPerfil");
@@ -535,7 +535,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_txtNumeroCelular.setUIID("Textfield");
         gui_txtNumeroCelular.setInlineStylesTheme(resourceObjectInstance);
         gui_txtNumeroCelular.setName("txtNumeroCelular");
-        gui_txtNumeroCelular.setHintIcon(FontImage.createMaterial('\ue324', gui_txtNumeroCelular.getUnselectedStyle()));
+        gui_txtNumeroCelular.setHintIcon(FontImage.createMaterial(FontImage.MATERIAL_PHONE_ANDROID, gui_txtNumeroCelular.getUnselectedStyle()));
         gui_txtNumeroCelular.setConstraint(TextArea.PHONENUMBER);
         gui_Label_4.setText("CUMPLEAÑOS");
         gui_Label_4.setUIID("LabelEncabezadoPerfil");
@@ -551,7 +551,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_btnCiudad.setUIID("Textfield");
         gui_btnCiudad.setInlineStylesTheme(resourceObjectInstance);
         gui_btnCiudad.setName("btnCiudad");
-        FontImage.setMaterialIcon(gui_btnCiudad, '\ue7f1');
+        FontImage.setMaterialIcon(gui_btnCiudad, FontImage.MATERIAL_LOCATION_CITY);
         gui_Label4.setText("DIRECCIÓN");
         gui_Label4.setUIID("LabelEncabezadoPerfil");
         gui_Label4.setInlineStylesTheme(resourceObjectInstance);
@@ -560,7 +560,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_txtDireccion.setUIID("Textfield");
         gui_txtDireccion.setInlineStylesTheme(resourceObjectInstance);
         gui_txtDireccion.setName("txtDireccion");
-        gui_txtDireccion.setHintIcon(FontImage.createMaterial('\ue7f1', gui_txtDireccion.getUnselectedStyle()));
+        gui_txtDireccion.setHintIcon(FontImage.createMaterial(FontImage.MATERIAL_LOCATION_CITY, gui_txtDireccion.getUnselectedStyle()));
         gui_Label5.setText("INDICACIÓN DE DIRECCIÓN");
         gui_Label5.setUIID("LabelEncabezadoPerfil");
         gui_Label5.setInlineStylesTheme(resourceObjectInstance);
@@ -569,7 +569,7 @@ public class PantallaModificarPerfilEmpresa extends Form {
         gui_txtIndicacionDirecion.setUIID("Textfield");
         gui_txtIndicacionDirecion.setInlineStylesTheme(resourceObjectInstance);
         gui_txtIndicacionDirecion.setName("txtIndicacionDirecion");
-        gui_txtIndicacionDirecion.setHintIcon(FontImage.createMaterial('\ue7f1', gui_txtIndicacionDirecion.getUnselectedStyle()));
+        gui_txtIndicacionDirecion.setHintIcon(FontImage.createMaterial(FontImage.MATERIAL_LOCATION_CITY, gui_txtIndicacionDirecion.getUnselectedStyle()));
         gui_cntContenido.addComponent(BorderLayout.SOUTH, gui_cntBotones);
         gui_cntBotones.setInlineStylesTheme(resourceObjectInstance);
         gui_cntBotones.setName("cntBotones");

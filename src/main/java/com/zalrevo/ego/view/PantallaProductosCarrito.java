@@ -97,10 +97,10 @@ public class PantallaProductosCarrito extends Form {
         setLayout(new BorderLayout());
         setInlineStylesTheme(resourceObjectInstance);
         setName(FORM_ID);
-        addComponent("South", gui_cntNavegacion);
-        addComponent("North", gui_cntHeader);
-        addComponent("Center", gui_Container);
-        gui_Container.addComponent("Center", gui_cntContenido);
+        addComponent(BorderLayout.SOUTH, gui_cntNavegacion);
+        addComponent(BorderLayout.NORTH, gui_cntHeader);
+        addComponent(BorderLayout.CENTER, gui_Container);
+        gui_Container.addComponent(BorderLayout.CENTER, gui_cntContenido);
         gui_cntContenido.setScrollableY(true);
         gui_cntContenido.setName("cntContenido");
         gui_cntNavegacion.setName("cntNavegacion");

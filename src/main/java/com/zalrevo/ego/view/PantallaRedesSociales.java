@@ -9,6 +9,7 @@ import com.codename1.ui.Button;
 import com.codename1.ui.Component;
 import com.codename1.ui.Container;
 import com.codename1.ui.Display;
+import com.codename1.ui.FontImage;
 import com.codename1.ui.Form;
 import com.codename1.ui.Image;
 import com.codename1.ui.Label;
@@ -109,7 +110,7 @@ public class PantallaRedesSociales extends Form {
         shareButton.setUIID("LabelIzquierdaRedesSociales");
         shareButton.setText("Invita a tus amigos");
         shareButton.setGap(8);
-        shareButton.setIcon(ResourcesUtil.createFontImage('\ue80d', 0, 0, 3.0F));
+        shareButton.setIcon(ResourcesUtil.createFontImage(FontImage.MATERIAL_SHARE, 0, 0, 3.0F));
         
         // Only Facebook and email are offered as share targets. The same text goes to whichever
         // one the user picks.

@@ -438,8 +438,8 @@ public final class ContainerAgendamientoServicioCalendario extends Container {
 
                 // A cart product with no subcategory is an offer, so the rate comes from the
                 // offer. intValue() drops any fraction, so 1500.75 is sent as "1500".
-                String s = (ProductoCarrito.getInstance().getSubcategoria() == null) ? ("" + ProductoCarrito.getInstance().getOferta().getTasaMinuto().intValue()) : ("" + ProductoCarrito.getInstance().getSubcategoria().getTasaMinuto().intValue());
-                UsuarioCtrl.buscarColaboradoresPorDisponibilidad(this.getParentComponent(), ProductoCarrito.getInstance().getFecha(), s, getCiudad(), ProductoCarrito.getInstance().getSubcategoria(),
+                String tiempoServicio = (ProductoCarrito.getInstance().getSubcategoria() == null) ? ("" + ProductoCarrito.getInstance().getOferta().getTasaMinuto().intValue()) : ("" + ProductoCarrito.getInstance().getSubcategoria().getTasaMinuto().intValue());
+                UsuarioCtrl.buscarColaboradoresPorDisponibilidad(this.getParentComponent(), ProductoCarrito.getInstance().getFecha(), tiempoServicio, getCiudad(), ProductoCarrito.getInstance().getSubcategoria(),
                         ProductoCarrito.getInstance().getOferta());
 
                 // The search result is shown on tab index 1, so this switch only happens when the

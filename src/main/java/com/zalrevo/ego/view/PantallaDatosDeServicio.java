@@ -104,8 +104,8 @@ public class PantallaDatosDeServicio extends Form {
             Servicio servicio = (Servicio) wsResult.getDatosProcesados();
             
             if(servicio == null) {
-                DialogoInformacion di = new DialogoInformacion();
-                di.mostrarMensaje("Información", "No se ha logrado obtener la información del servicio.", "OK");
+                DialogoInformacion dialogoInf = new DialogoInformacion();
+                dialogoInf.mostrarMensaje("Información", "No se ha logrado obtener la información del servicio.", "OK");
             }
             // si el servicio existe...
             else {
@@ -126,8 +126,8 @@ public class PantallaDatosDeServicio extends Form {
         }
         // si ocurrio un error obteniendo la informacion del servicio...
         else {
-            DialogoInformacion di = new DialogoInformacion();
-            di.mostrarMensaje("Información", "No se ha logrado obtener la información del servicio.", "OK");
+            DialogoInformacion dialogoInf = new DialogoInformacion();
+            dialogoInf.mostrarMensaje("Información", "No se ha logrado obtener la información del servicio.", "OK");
         }
     }
 

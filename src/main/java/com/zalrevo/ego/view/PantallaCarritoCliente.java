@@ -151,6 +151,17 @@ public class PantallaCarritoCliente extends Form {
     }
 
     /**
+     * Estado del carrito vacio: el mensaje, Comprar y Vaciar deshabilitados y las sugerencias
+     * ocultas.
+     */
+    private void mostrarCarritoVacio() {
+        getCntContenido().addComponent(new Label("No se han agregado servicios al carrito."));
+        getBtnComprar().setEnabled(false);
+        getBtnVaciarCarrito().setEnabled(false);
+        getBtnVerSugerencias().setVisible(false);
+    }
+
+    /**
      * Muestra la pantalla y agrega al Form de parentForm, el cual es
      * recibido como parametro, en le caso de que se haya presionado
      * el boton back de alguna barra de navegacion en particular
@@ -180,10 +191,7 @@ public class PantallaCarritoCliente extends Form {
         //Si la lista de productos esta vacia, se setea un mensaje
         //si la lista no esta vacia, se muestra el boton
         if (ListUtil.listIsNullOrEmpty(carrito.getListaProductos())) {
-            getCntContenido().addComponent(new Label("No se han agregado servicios al carrito."));
-            getBtnComprar().setEnabled(false);
-            getBtnVaciarCarrito().setEnabled(false);
-            getBtnVerSugerencias().setVisible(false);
+            mostrarCarritoVacio();
         } else {
             Image placeholderImg = res.getImage("perfilRedondo96.png");
             // Both icons use the delete glyph. The white one goes on the swipe-revealed button and
@@ -226,10 +234,7 @@ public class PantallaCarritoCliente extends Form {
                         // display is applied. Otherwise the suggestions button is shown again,
                         // even if it had been hidden because no suggestions were found.
                         if (ListUtil.listIsNullOrEmpty(carrito.getListaProductos())) {
-                            getCntContenido().addComponent(new Label("No se han agregado servicios al carrito."));
-                            getBtnComprar().setEnabled(false);
-                            getBtnVaciarCarrito().setEnabled(false);
-                            getBtnVerSugerencias().setVisible(false);
+                            mostrarCarritoVacio();
                         } else {
                             getBtnVerSugerencias().setVisible(true);
                         }
@@ -510,10 +515,7 @@ public class PantallaCarritoCliente extends Form {
             dialogoConf.dispose();
             // All rows are removed from the content area, and the empty-cart state is applied.
             getCntContenido().removeAll();
-            getCntContenido().addComponent(new Label("No se han agregado servicios al carrito."));
-            getBtnComprar().setEnabled(false);
-            getBtnVaciarCarrito().setEnabled(false);
-            getBtnVerSugerencias().setVisible(false);
+            mostrarCarritoVacio();
             //Si la lista esta vacia, se pone la imagen de carrito vacio. Si tiene productos, se pone la imagen de carrito lleno.
             ContainerBarraNavegacion barraNavegacion = ContainerBarraNavegacion.getInstance();
             if (ListUtil.listIsNullOrEmpty(carrito.getListaProductos())) {
